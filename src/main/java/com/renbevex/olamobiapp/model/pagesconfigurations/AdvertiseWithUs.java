@@ -1,0 +1,37 @@
+package com.renbevex.olamobiapp.model.pagesconfigurations;
+
+import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
+
+/**
+ * Extra page keyed "advertising_with_us". The key must match the one PagesConfigurations passes to
+ * getPolicyPage.
+ */
+public class AdvertiseWithUs extends Page implements ExtraPageType {
+
+    private static final long serialVersionUID = -5364318363333887017L;
+    private int position;
+
+    @Override
+    public Class<? extends BaseFragment> getContentFragment() {
+        return null;
+    }
+
+    @Override
+    protected String getStringTag() {
+        return "";
+    }
+
+    @Override
+    public String getKey() {
+        return "advertising_with_us";
+    }
+
+    @Override
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+}

@@ -1,0 +1,7 @@
+package com.renbevex.olamobiapp.requests.callbacks;
+
+/**
+ * Empty marker interface that requires no methods.
+ */
+public interface ImageDownloadCallback{
+}
