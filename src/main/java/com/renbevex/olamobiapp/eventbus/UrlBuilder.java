@@ -32,7 +32,7 @@ public class UrlBuilder implements ServerConfig {
 	private static String CATEGORY_ID_PARAMS = "category_id";
 	private static String COMMENTS_POST_ID_PARAM = "post_id";
 
-	private static String ORDER_BY_PARAM = "order_by";
+	private static String ORDER_BY_PARAM = ORDER_BY_QUERY_PARAM;
 	private static String ORDER_BY_RATING = "rating";
 
 	private static String USER_ID_PARAMS = "user_id";
@@ -53,7 +53,7 @@ public class UrlBuilder implements ServerConfig {
 	private static String DOWNLOAD_POST_ID_PARAM = "post_id";
 	private static String UNLIKE_ACTION_PARAM = "action";
 	private static String UNLIKE_ACTION_VALUE = "unlike";
-	private static String ORDER_BY = "order_by";
+	private static String ORDER_BY = ORDER_BY_QUERY_PARAM;
 	public static String ORDER_BY_FRESH = "fresh";
 	public static String ORDER_BY_TRENDING = "trending";
 	/**
@@ -68,7 +68,7 @@ public class UrlBuilder implements ServerConfig {
 	 */
 	public static String buildGetCategoriesUrl(int page, int pageSize) {
 		Uri.Builder builder = new Uri.Builder();
-		appendServerParams(builder).appendEncodedPath("get_categories.php");
+		appendServerParams(builder).appendEncodedPath(CATEGORIES_LIST_PATH_VARIABLES);
 		appendMandatoryFields(builder);
 		appendItemsFields(builder, page, pageSize, null);
 		return builder.build().toString();
@@ -82,7 +82,7 @@ public class UrlBuilder implements ServerConfig {
 			int categoryId, int page, int pageSize, long syncTime) {
 		Uri.Builder builder = new Uri.Builder();
 		appendServerParams(builder)
-				.appendEncodedPath("get_posts.php")
+				.appendEncodedPath(ITEMS_BY_CATEGORY_PATH_VARIABLES)
 				.appendQueryParameter(USER_ID_PARAMS, "" + userId)
 				.appendQueryParameter(CATEGORY_ID_PARAMS, "" + categoryId);
 		appendMandatoryFields(builder);
@@ -98,9 +98,8 @@ public class UrlBuilder implements ServerConfig {
 	public static String buildGetHomeItemsUrl(String userId, int page,
 			int pageSize, String orderBy, long syncTime) {
 		Uri.Builder builder = new Uri.Builder();
-		builder.scheme("https").authority("content-api.example")
-				.appendEncodedPath("api")
-				.appendEncodedPath("get_home.php")
+		appendServerParams(builder)
+				.appendEncodedPath(HOME_LIST_PATH_VARIABLES)
 				.appendQueryParameter(USER_ID_PARAMS, "" + userId);
 		appendMandatoryFields(builder);
 		appendItemsFields(builder, page, pageSize, orderBy);
@@ -111,8 +110,8 @@ public class UrlBuilder implements ServerConfig {
 	public static String buildGetTopReviewsItemsUrl(int page, int pageSize,
 			long sysncTime) {
 		Uri.Builder builder = new Uri.Builder();
-		builder.scheme("https").authority("content-api.example").appendEncodedPath("api")
-				.appendEncodedPath("get_posts.php")
+		appendServerParams(builder)
+				.appendEncodedPath(TOP_REVIEWS_PATH_VARIABLES)
 				.appendQueryParameter(ORDER_BY_PARAM, ORDER_BY_RATING);
 		appendMandatoryFields(builder);
 		appendItemsFields(builder, page, pageSize, null);
@@ -123,7 +122,7 @@ public class UrlBuilder implements ServerConfig {
 	public static String buildGetRelatedItemsUrl(int itemId, int page,
 			int pageSize) {
 		Uri.Builder builder = new Uri.Builder();
-		appendServerParams(builder).appendEncodedPath("get_related.php")
+		appendServerParams(builder).appendEncodedPath(RELATED_LIST_PATH_VARIABLES)
 				.appendQueryParameter(RELATED_POST_ID_PARAM, "" + itemId);
 		appendMandatoryFields(builder);
 		appendItemsFields(builder, page, pageSize, null);
@@ -132,16 +131,16 @@ public class UrlBuilder implements ServerConfig {
 
 	public static String buildGetExtraPagesUrl() {
 		Uri.Builder builder = new Uri.Builder();
-		builder.scheme("https").authority("content-api.example").appendEncodedPath("api")
-				.appendEncodedPath("get_pages.php");
+		appendServerParams(builder)
+				.appendEncodedPath(EXTRA_PAGES_PATH_VARIABLES);
 		appendMandatoryFields(builder);
 		return builder.build().toString();
 	}
 
 	public static String buildGetUserProfileUrl(String userId) {
 		Uri.Builder builder = new Uri.Builder();
-		builder.scheme("https").authority("content-api.example").appendEncodedPath("api")
-				.appendEncodedPath("get_user.php")
+		appendServerParams(builder)
+				.appendEncodedPath(GET_LIST_PATH_VARIABLES)
 				.appendQueryParameter(USER_ID_PARAMS, "" + userId);
 		appendMandatoryFields(builder);
 		return builder.build().toString();
@@ -150,8 +149,8 @@ public class UrlBuilder implements ServerConfig {
 	public static String buildGetCommentsPerItemUrl(int itemId, int page,
 			int pageSize) {
 		Uri.Builder builder = new Uri.Builder();
-		builder.scheme("https").authority("content-api.example").appendEncodedPath("api")
-				.appendEncodedPath("get_comments.php")
+		appendServerParams(builder)
+				.appendEncodedPath(GET_COMMENTS_PATH_VARIABLES)
 				.appendQueryParameter(COMMENTS_POST_ID_PARAM, "" + itemId);
 		appendMandatoryFields(builder);
 		appendItemsFields(builder, page, pageSize, null);
@@ -160,16 +159,16 @@ public class UrlBuilder implements ServerConfig {
 
 	public static String buildPostSubmitCommentUrl() {
 		Uri.Builder builder = new Uri.Builder();
-		builder.scheme("https").authority("content-api.example").appendEncodedPath("api")
-				.appendEncodedPath("submit_comment.php");
+		appendServerParams(builder)
+				.appendEncodedPath(SUBMIT_COMMENT_PATH_VARIABLES);
 		appendMandatoryFields(builder);
 		return builder.build().toString();
 	}
 
 	public static String buildPostAddUserProfileUrl(String identifier) {
 		Uri.Builder builder = new Uri.Builder();
-		builder.scheme("https").authority("content-api.example").appendEncodedPath("api")
-				.appendEncodedPath("add_user.php")
+		appendServerParams(builder)
+				.appendEncodedPath(ADD_USER_PROFILE_PATH_VARIABLES)
 				.appendQueryParameter("identifier", identifier);
 		appendMandatoryFields(builder);
 		return builder.build().toString();
@@ -177,8 +176,8 @@ public class UrlBuilder implements ServerConfig {
 
 	public static String buildPostEditUserProfileUrl() {
 		Uri.Builder builder = new Uri.Builder();
-		builder.scheme("https").authority("content-api.example").appendEncodedPath("api")
-				.appendEncodedPath("save_user.php");
+		appendServerParams(builder)
+				.appendEncodedPath(EDIT_USER_PROFILE_PATH_VARIABLES);
 		appendMandatoryFields(builder);
 		return builder.build().toString();
 	}
@@ -187,10 +186,9 @@ public class UrlBuilder implements ServerConfig {
 			String key) {
 
 		Uri.Builder builder = new Uri.Builder();
-		builder.scheme("https").authority("content-api.example").appendEncodedPath("api")
-				.appendEncodedPath("get_posts.php")
+		appendServerParams(builder)
+				.appendEncodedPath(SEARCH_PATH_VARIABLES)
 				.appendQueryParameter(USER_ID_PARAMS, userId)
-				.appendEncodedPath("get_posts.php")
 				.appendQueryParameter(SEARCH_PARAM, key);
 		appendMandatoryFields(builder);
 		appendItemsFields(builder, page, pageSize, null);
@@ -204,8 +202,8 @@ public class UrlBuilder implements ServerConfig {
 	public static String buildGetInitSettingsUrl() {
 
 		Uri.Builder builder = new Uri.Builder();
-		builder.scheme("https").authority("content-api.example").appendEncodedPath("api")
-				.appendEncodedPath("init.php");
+		appendServerParams(builder)
+				.appendEncodedPath(INIT_SETTINGS_PATH);
 		appendLanguage(builder);
 		return builder.build().toString();
 	}
@@ -278,7 +276,8 @@ public class UrlBuilder implements ServerConfig {
 	 * This must run before appendEncodedPath, since later segments are appended after "api".
 	 */
 	private static Uri.Builder appendServerParams(Uri.Builder builder) {
-		builder.scheme("https").authority("content-api.example").appendEncodedPath("api");
+		// The host is a setting: the system property "olamobi.server", else SERVER_URL.
+		builder.scheme(SCHEME).authority(System.getProperty("olamobi.server", SERVER_URL)).appendEncodedPath(PATH);
 		return builder;
 	}
 
@@ -289,8 +288,8 @@ public class UrlBuilder implements ServerConfig {
 	public static String buildGetTranslationsUrl() {
 
 		Uri.Builder builder = new Uri.Builder();
-		builder.scheme("https").authority("content-api.example").appendEncodedPath("api")
-				.appendEncodedPath("get_translations.php");
+		appendServerParams(builder)
+				.appendEncodedPath(TRANSLATIONS_PATH_VARIABLES);
 		appendToken(builder);
 		appendLanguage(builder);
 		return builder.build().toString();
@@ -299,8 +298,8 @@ public class UrlBuilder implements ServerConfig {
 	public static String buildGetLanguagesUrl() {
 
 		Uri.Builder builder = new Uri.Builder();
-		builder.scheme("https").authority("content-api.example").appendEncodedPath("api")
-				.appendEncodedPath("get_langs.php");
+		appendServerParams(builder)
+				.appendEncodedPath(LANGUAGES_PATH_VARIABLES);
 		appendToken(builder);
 		appendLanguage(builder);
 		return builder.build().toString();
@@ -314,8 +313,8 @@ public class UrlBuilder implements ServerConfig {
 	public static String buildMakeViewsUrl(int itemId) {
 
 		Uri.Builder builder = new Uri.Builder();
-		builder.scheme("https").authority("content-api.example").appendEncodedPath("api")
-				.appendEncodedPath("content/item/attribute_value")
+		appendServerParams(builder)
+				.appendEncodedPath(SEND_ATTRIBUTE_VALUES_PATH_VARIABLES)
 				.appendPath("" + itemId);
 		return builder.build().toString();
 	}
@@ -323,7 +322,7 @@ public class UrlBuilder implements ServerConfig {
 	public static String buildGetLikesUrl(String userId) {
 
 		Uri.Builder builder = new Uri.Builder();
-		appendServerParams(builder).appendEncodedPath("get_likes.php")
+		appendServerParams(builder).appendEncodedPath(GET_LIKE_PATH_VARIABLES)
 				.appendQueryParameter(USER_ID_PARAMS, "" + userId);
 		appendMandatoryFields(builder);
 		return builder.build().toString();
@@ -331,7 +330,7 @@ public class UrlBuilder implements ServerConfig {
 
 	public static String buildTrackLikeUrl(String userId, String itemId) {
 		Uri.Builder builder = new Uri.Builder();
-		appendServerParams(builder).appendEncodedPath("track_like.php")
+		appendServerParams(builder).appendEncodedPath(LIKE_PATH_VARIABLES)
 				.appendQueryParameter(USER_ID_PARAMS, "" + userId)
 				.appendQueryParameter(LIKE_POST_ID_PARAM, "" + itemId);
 		appendMandatoryFields(builder);
@@ -343,7 +342,7 @@ public class UrlBuilder implements ServerConfig {
 	 */
 	public static String buildTrackUnlikeUrl(String userId, String itemId) {
 		Uri.Builder builder = new Uri.Builder();
-		appendServerParams(builder).appendEncodedPath("track_like.php")
+		appendServerParams(builder).appendEncodedPath(LIKE_PATH_VARIABLES)
 				.appendQueryParameter(USER_ID_PARAMS, "" + userId)
 				.appendQueryParameter(LIKE_POST_ID_PARAM, "" + itemId)
 				.appendQueryParameter(UNLIKE_ACTION_PARAM, UNLIKE_ACTION_VALUE);
@@ -353,7 +352,7 @@ public class UrlBuilder implements ServerConfig {
 
 	public static String buildGetDownloadUrl(int itemId) {
 		Uri.Builder builder = new Uri.Builder();
-		appendServerParams(builder).appendEncodedPath("track_download.php")
+		appendServerParams(builder).appendEncodedPath(DOWNLOAD_PATH_VARIABLES)
 				.appendQueryParameter(DOWNLOAD_POST_ID_PARAM, "" + itemId);
 		appendMandatoryFields(builder);
 		return builder.build().toString();
