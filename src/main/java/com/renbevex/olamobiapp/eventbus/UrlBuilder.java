@@ -276,8 +276,9 @@ public class UrlBuilder implements ServerConfig {
 	 * This must run before appendEncodedPath, since later segments are appended after "api".
 	 */
 	private static Uri.Builder appendServerParams(Uri.Builder builder) {
-		// The host is a setting: the system property "olamobi.server", else SERVER_URL.
-		builder.scheme(SCHEME).authority(System.getProperty("olamobi.server", SERVER_URL)).appendEncodedPath(PATH);
+		// The host (with any port) is a setting: the system property "olamobi.server", else
+		// SERVER_URL. It is set as given, since an encoded ":" would not reach the port.
+		builder.scheme(SCHEME).encodedAuthority(System.getProperty("olamobi.server", SERVER_URL)).appendEncodedPath(PATH);
 		return builder;
 	}
 
