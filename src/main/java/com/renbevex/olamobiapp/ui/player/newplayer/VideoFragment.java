@@ -188,7 +188,7 @@ public class VideoFragment extends BaseFragment implements
 			player = null;
 		}
 		if (controller != null) {
-			controller.setPlayer(null);
+			controller.setMediaPlayer(null);
 			controller = null;
 		}
 	}

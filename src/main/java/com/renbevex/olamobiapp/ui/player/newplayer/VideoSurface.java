@@ -49,13 +49,11 @@ public class VideoSurface extends SurfaceView {
 
 	private void play() {
 		if (player != null) {
-			// Refresh the position so the controller shows the current time rather than the one
-			// passed to update().
 			msec = player.getCurrentPosition();
 		}
 		if (controllerView != null) {
 			controllerView.doPauseResume();
-			controllerView.show(msec);
+			controllerView.show();
 			controllerView.updateFullScreen();
 		}
 	}
