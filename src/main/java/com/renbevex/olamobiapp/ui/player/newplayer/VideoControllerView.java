@@ -170,6 +170,7 @@ public class VideoControllerView extends FrameLayout {
 		}
 		updatePausePlay();
 		updateFullScreen();
+		mHandler.removeMessages(SHOW_PROGRESS);
 		mHandler.sendEmptyMessage(SHOW_PROGRESS);
 		mHandler.removeMessages(FADE_OUT);
 		if (timeout != 0) {
