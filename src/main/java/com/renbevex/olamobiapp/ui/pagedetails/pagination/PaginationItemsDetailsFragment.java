@@ -18,6 +18,7 @@ import com.renbevex.olamobiapp.eventbus.BusProvider;
 import com.renbevex.olamobiapp.model.items.Item;
 import com.renbevex.olamobiapp.model.items.Items;
 import com.renbevex.olamobiapp.requests.callbacks.RequestItemsHolderCallback;
+import com.renbevex.olamobiapp.requests.commands.Command;
 import com.renbevex.olamobiapp.requests.commands.GetItemsCommand;
 import com.renbevex.olamobiapp.ui.common.UserActionDispatcher;
 import com.renbevex.olamobiapp.ui.common.adapters.GenericItemsAdapter;
@@ -201,7 +202,7 @@ public class PaginationItemsDetailsFragment extends BaseFragment {
             // A fresh callback per request keeps the response separate from holder, which is
             // merged below.
             command.setHolderCallback(new PaginationItemsDetailsHolderCallback());
-            sendRequestCommand(command);
+            sendRequestCommand((Command) command);
         }
     }
 
