@@ -58,6 +58,7 @@ import com.renbevex.olamobiapp.ui.search.callback.OnSearchCallBack;
 import com.renbevex.olamobiapp.ui.tablet.TabletFragmentContainer;
 import com.renbevex.olamobiapp.utils.PhoneUtils;
 import com.renbevex.olamobiapp.utils.SoftKeyboardUtils;
+import com.renbevex.olamobiapp.utils.controllers.FacebookController;
 import com.renbevex.olamobiapp.utils.controllers.FacebookLikeController;
 import com.renbevex.olamobiapp.utils.controllers.FiltersController;
 import com.renbevex.olamobiapp.utils.controllers.FragmentController;
@@ -158,6 +159,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         HeaderHelper.instance().init(this);
 
         FacebookLikeController.instance().init(this, likeViewLayout, likeView);
+        FacebookController.instance().init(this);
     }
 
     /**
@@ -623,6 +625,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        FacebookController.instance().onActivityResult(requestCode, resultCode, data);
 
         // True only when the result belongs to the LikeView. Other results pass through untouched.
         if (LikeView.handleOnActivityResult(this, requestCode, resultCode, data)) {

@@ -63,7 +63,7 @@ public class TutorialDialogFragment extends BaseDialogFragment implements View.O
         if (last) {
             UtilUI.setLabel(next, StringsIds.TUTORIAL_READY_BUTTON);
         } else {
-            next.setText("\u203A");
+            next.setText(R.string.tutorial_next);
         }
     }
 

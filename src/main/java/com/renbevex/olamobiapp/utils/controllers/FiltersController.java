@@ -139,7 +139,7 @@ public class FiltersController implements View.OnClickListener {
 
     private void highlight(int filter, boolean selected) {
         getFilter(filter).setTextColor(ContextCompat.getColor(activity,
-                selected ? R.color.language_selected : R.color.language_unselected));
+                selected ? R.color.filter_selected : R.color.filter_unselected));
     }
 
     private TextView getFilter(int filter) {

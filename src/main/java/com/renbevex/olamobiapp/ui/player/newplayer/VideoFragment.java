@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import com.renbevex.olamobi.R;
 import com.renbevex.olamobiapp.eventbus.BusProvider;
 import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
-import com.renbevex.olamobiapp.ui.player.newplayer.callbacks.OnVideoFullScreenCallback;
+import com.renbevex.olamobiapp.ui.common.callbacks.OnVideoFullScreenCallback;
 import com.renbevex.olamobiapp.utils.AppLogger;
 
 import java.io.IOException;
@@ -276,7 +276,7 @@ public class VideoFragment extends BaseFragment implements
 		window.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		OnVideoFullScreenCallback onVideoFullScreenCallback = new OnVideoFullScreenCallback();
+		OnVideoFullScreenCallback onVideoFullScreenCallback = new OnVideoFullScreenCallback(false);
 		onVideoFullScreenCallback.setFullScreen(false);
 		BusProvider.getInstance().post(onVideoFullScreenCallback);
 		isFullscreen = false;
@@ -293,7 +293,7 @@ public class VideoFragment extends BaseFragment implements
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-			OnVideoFullScreenCallback onVideoFullScreenCallback = new OnVideoFullScreenCallback();
+			OnVideoFullScreenCallback onVideoFullScreenCallback = new OnVideoFullScreenCallback(false);
 			onVideoFullScreenCallback.setFullScreen(true);
 			BusProvider.getInstance().post(onVideoFullScreenCallback);
 		}
