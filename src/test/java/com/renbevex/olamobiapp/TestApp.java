@@ -1,0 +1,91 @@
+package com.renbevex.olamobiapp;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.renbevex.olamobiapp.ui.common.MainActivity;
+import com.renbevex.olamobiapp.ui.initcomponents.StartActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as a user starts it, against the backend stand-in (one per test JVM, on a free
+ * port, which the app's "olamobi.server" setting points at). Each test class runs in its own JVM.
+ */
+public final class TestApp {
+
+    private static BackendServer backend;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    private TestApp() {
+    }
+
+    public static BackendServer backend() throws IOException {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+            System.setProperty("olamobi.server", "127.0.0.1:" + backend.getPort());
+        }
+        return backend;
+    }
+
+    /** StartActivity through to the MainActivity it opens; an earlier run is left first. */
+    public static MainActivity startApp() throws IOException {
+        finish();
+        backend();
+        StartActivity start = launch(StartActivity.class, null);
+        Intent next = waitFor("StartActivity opens MainActivity", () -> shadowOf(start).getNextStartedActivity());
+        return launch(MainActivity.class, next);
+    }
+
+    /** Creates, starts and resumes an activity, as the system does for an intent. */
+    public static <T extends android.app.Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys every activity this run started, as leaving the app does. */
+    public static void finish() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+    }
+
+    /** Lets the main looper run until the value is non-null and not false, or fails after 10 s. */
+    public static <T> T waitFor(String what, Callable<T> value) {
+        try {
+            for (int i = 0; i < 1000; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                T result = value.call();
+                if (result != null && !Boolean.FALSE.equals(result)) {
+                    return result;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+        fail("timed out: " + what);
+        return null;
+    }
+
+    /** Lets the main looper and the requests in flight run for a while. */
+    public static void idle(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
