@@ -1,0 +1,72 @@
+package com.renbevex.olamobiapp.ui.initcomponents;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.renbevex.olamobiapp.TestApp;
+import com.renbevex.olamobiapp.ui.common.MainActivity;
+import com.renbevex.olamobiapp.utils.CacheUtils;
+import com.renbevex.olamobiapp.utils.controllers.CategoriesController;
+import com.renbevex.olamobiapp.utils.controllers.ExtraPagesController;
+import com.renbevex.olamobiapp.utils.controllers.TokenController;
+import com.renbevex.olamobiapp.utils.controllers.translation.TranslationsController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1: the start's handshake, and its answers when the server cannot be had. */
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+
+    @Test
+    public void startKeepsTheTokenAndDataThenOpensHome() throws Exception {
+        MainActivity main = TestApp.startApp();
+        assertNotNull(main);
+        assertNotNull(TokenController.getToken());
+        assertEquals("Home", TranslationsController.instance().getString("home_key"));
+        assertFalse(CategoriesController.instance().getCategoriesList().isEmpty());
+        assertNotNull(ExtraPagesController.instance().getPolicyPage("about_us"));
+    }
+
+    @Test
+    public void offlineWithoutCacheToastsAndStays() throws Exception {
+        TestApp.backend();
+        CacheUtils.getInstance().clear();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        StartActivity start = TestApp.launch(StartActivity.class, null);
+        TestApp.idle(300);
+        assertNotNull("a toast", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(start).getNextStartedActivity());
+    }
+
+    @Test
+    public void serverErrorWithoutCacheShowsTheErrorDialog() throws Exception {
+        TestApp.backend();
+        CacheUtils.getInstance().clear();
+        String server = System.getProperty("olamobi.server");
+        System.setProperty("olamobi.server", "127.0.0.1:1");
+        try {
+            StartActivity start = TestApp.launch(StartActivity.class, null);
+            AlertDialog dialog = TestApp.waitFor("the server error dialog", ShadowAlertDialog::getLatestAlertDialog);
+            assertTrue(dialog.isShowing());
+            assertNull(shadowOf(start).getNextStartedActivity());
+        } finally {
+            System.setProperty("olamobi.server", server);
+        }
+    }
+}
