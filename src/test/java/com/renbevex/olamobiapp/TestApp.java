@@ -3,6 +3,8 @@ package com.renbevex.olamobiapp;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.renbevex.olamobiapp.db.utils.DBController;
+import com.renbevex.olamobiapp.db.utils.DatabaseHelper;
 import com.renbevex.olamobiapp.ui.common.MainActivity;
 import com.renbevex.olamobiapp.ui.initcomponents.StartActivity;
 
@@ -10,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -26,12 +29,14 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestApp {
 
     private static BackendServer backend;
+    private static DatabaseHelper database;
     private static final List<ActivityController<?>> started = new ArrayList<>();
 
     private TestApp() {
     }
 
     public static BackendServer backend() throws IOException {
+        keepDatabase();
         if (backend == null) {
             backend = BackendServer.start(0);
             System.setProperty("olamobi.server", "127.0.0.1:" + backend.getPort());
@@ -61,6 +66,24 @@ public final class TestApp {
             controller.pause().stop().destroy();
         }
         started.clear();
+    }
+
+    /**
+     * Robolectric ends the Application after each test, and its onTerminate lets the database
+     * helper go, which a device never does while the app's singletons live: the next test of the
+     * class gets the same helper back.
+     */
+    private static void keepDatabase() {
+        try {
+            Field helper = DBController.class.getDeclaredField("databaseHelper");
+            helper.setAccessible(true);
+            if (database == null) {
+                database = DBController.getInstance().getDbHelper();
+            }
+            helper.set(DBController.getInstance(), database);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the main looper run until the value is non-null and not false, or fails after 10 s. */
