@@ -101,7 +101,7 @@ public class NavigationDrawerFragment extends BaseFragment implements AdapterVie
         UserProfile user = UserProfileController.instance().getUser();
 
         if (isFacebookLogin && user != null) {
-            GetUserProfileCommand command = new GetUserProfileCommand(user.getUserId());
+            GetUserProfileCommand command = new GetUserProfileCommand(user.getUserId(), new GetUserProfileCallback());
             sendRequestCommand(command);
         }
         AppLogger.log("facebook", "facebook status: " + isFacebookLogin);
