@@ -8,6 +8,7 @@ import com.facebook.Response;
 import com.facebook.Session;
 import com.facebook.SessionState;
 import com.facebook.model.GraphUser;
+import com.renbevex.olamobiapp.CommonApplicationController;
 import com.renbevex.olamobiapp.eventbus.BusProvider;
 import com.renbevex.olamobiapp.model.facebook.UserProfile;
 import com.renbevex.olamobiapp.requests.commands.userprofile.PostAddUserProfileCommand;
@@ -39,6 +40,10 @@ public class FacebookController implements Session.StatusCallback, Request.Graph
 
     public boolean isLogin() {
         Session session = Session.getActiveSession();
+        if (session == null) {
+            // A login of an earlier run is kept in the SDK's token cache.
+            session = Session.openActiveSessionFromCache(CommonApplicationController.instance());
+        }
         return session != null && session.isOpened();
     }
 
