@@ -241,6 +241,8 @@ public class LanguagesDialogFragment extends BaseDialogFragment implements View.
     @Subscribe
     public void onLanguagesReceived(LanguagesReceivedCallback languagesReceivedCallback) {
         holder.languages = languagesReceivedCallback.getLanguagesContainer();
+        // Off the bus before showing: BaseDialogFragment registers the shown dialog on resume.
+        BusProvider.getInstance().unregister(this);
         // Finishes a showDialog call that was waiting for languages, using the fragment manager
         // stored there.
         super.showDialog(fragmentManager);
