@@ -115,8 +115,9 @@ public class StartActivity extends BaseActivity {
             // INTERNET CONNECTION NOT AVAILABLE
             // if I already have cached data, I skip this part
             if (CacheUtils.getInstance().haveCache()) {
-                // Offline with cached data goes straight to home; offline without it only shows a
-                // toast and stays here until the next resume.
+                // Offline with cached data goes straight to home, with the stored translations;
+                // offline without it only shows a toast and stays here until the next resume.
+                transController.initFromDb();
                 goToHomeActivity();
             } else {
                 String text = transController.getString("no_internet_connection_key");
