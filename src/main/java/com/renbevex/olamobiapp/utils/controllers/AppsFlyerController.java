@@ -1,17 +1,13 @@
 package com.renbevex.olamobiapp.utils.controllers;
 
-import com.appsflyer.AppsFlyerLib;
-import com.renbevex.olamobiapp.CommonApplicationController;
-
 /**
- * Starts the AppsFlyer tracking once per run. Called at start-up and before every tracked event,
- * so later calls do nothing.
+ * The AppsFlyer start that the app asks for at start-up and before every tracked event. The static
+ * AppsFlyerLib needs no start of its own, and the callers send their events themselves, so there
+ * is nothing to do.
  */
 public class AppsFlyerController {
 
     private static AppsFlyerController instance = new AppsFlyerController();
-
-    private boolean initialized = false;
 
     private AppsFlyerController() {
     }
@@ -21,10 +17,5 @@ public class AppsFlyerController {
     }
 
     public void initAppsFlyerController() {
-        if (!initialized) {
-            initialized = true;
-            // The first call reports the app's launch.
-            AppsFlyerLib.sendTrackingWithEvent(CommonApplicationController.instance().getApplicationContext(), "launch", "");
-        }
     }
 }
