@@ -2,7 +2,11 @@ package com.renbevex.olamobiapp;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.renbevex.olamobi.R;
 import com.renbevex.olamobiapp.db.utils.DBController;
 import com.renbevex.olamobiapp.db.utils.DatabaseHelper;
 import com.renbevex.olamobiapp.ui.common.MainActivity;
@@ -110,5 +114,20 @@ public final class TestApp {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Opens the drawer and taps the row that shows the given text, as a user does. */
+    public static void tapDrawerRow(MainActivity main, String text) {
+        main.findViewById(R.id.drawerMenuIconLayout).performClick();
+        ListView rows = (ListView) main.findViewById(R.id.drawer);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            TextView name = (TextView) row.findViewById(R.id.txtMenuName);
+            if (text.equals(name.getText().toString())) {
+                rows.performItemClick(row, i, rows.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        fail("no drawer row " + text);
     }
 }
