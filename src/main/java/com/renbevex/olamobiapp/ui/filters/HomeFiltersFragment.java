@@ -118,6 +118,10 @@ public class HomeFiltersFragment extends ItemsViewFragment {
 
     @Subscribe
     public void modelChange(NavigationPaginationCallback navigation) {
+        // Only the selected tab's list is the one paged in the details pane.
+        if (FiltersController.instance().getSelectedFilter() != getFilterPosition()) {
+            return;
+        }
         // getItem(0) expects the navigation result to hold at least one item.
         AppLogger.log("HomeFiltersFragment", "modelChange." + navigation.getItems().getItem(0));
         holder.setResponseObject(navigation.getItems());
