@@ -275,12 +275,14 @@ public class PaginationItemsDetailsFragment extends BaseFragment {
     }
 
     public void modelChange(Items items) {
+        // The old pages are dropped while the shared holder still lists their items.
+        pager.setAdapter(null);
         holder.setResponseObject(items);
         // A new adapter drops the page fragments built from the old items, and the view returns to
         // the first item.
         adapter = new PagerAdapter(getChildFragmentManager(), holder);
         pager.setAdapter(adapter);
-        pager.setCurrentItem(0);
+        setCurrentItem(0);
     }
 
     public void setCommand(GetItemsCommand command) {
