@@ -143,6 +143,8 @@ public class TabletFragmentContainer extends BaseFragment implements
 			tx.commit();
 		} else {
 			PaginationItemsDetailsFragment rightFragment = ((PaginationItemsDetailsFragment) fragment);
+			// The command pages the list of the row last tapped, not this tab's.
+			rightFragment.setCommand(null);
 			rightFragment.modelChange(callback.getItems());
 		}
 	}
