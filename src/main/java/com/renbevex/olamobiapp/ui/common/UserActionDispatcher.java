@@ -21,6 +21,7 @@ import com.renbevex.olamobiapp.ui.pagedetails.pagination.PaginationItemsDetailsF
 import com.renbevex.olamobiapp.ui.related.RelatedItemsFragment;
 import com.renbevex.olamobiapp.ui.search.SearchFragment;
 import com.renbevex.olamobiapp.ui.tablet.TabletFragmentContainer;
+import com.renbevex.olamobiapp.ui.tablet.callback.TabletLeftContainerChangeCallback;
 import com.renbevex.olamobiapp.ui.tablet.callback.TabletRightContainerChangeCallback;
 import com.renbevex.olamobiapp.utils.AppLogger;
 import com.renbevex.olamobiapp.utils.PhoneUtils;
@@ -106,6 +107,27 @@ public class UserActionDispatcher {
 			} else {
 				FragmentController.instance().changeContentFragmentWithHistory(activity, initPaginationItemsDetailsFragment(items, selectedPosition, null));
 			}
+		}
+	}
+
+	/**
+	 * Opens the category of an item from its details. On a tablet the container stays: the list
+	 * goes to the left pane and the right pane starts empty, as in a new container, both kept in
+	 * the tablet history; in portrait the list is the pane shown.
+	 *
+	 * @param activity
+	 * @param category
+	 */
+	public static void openCategory(FragmentActivity activity, Category category) {
+		ItemsByCategoryFragment fragment = ItemsByCategoryFragment.newInstance(category);
+		if (PhoneUtils.isTablet()) {
+			needToShowRightContainer = false;
+			TabletFragmentsController.changeContentWithHistoryFragment(activity, fragment, new PaginationItemsDetailsFragment());
+			if (PhoneUtils.isPortrait()) {
+				BusProvider.getInstance().post(new TabletLeftContainerChangeCallback());
+			}
+		} else {
+			FragmentController.instance().changeContentFragmentWithHistory(activity, fragment);
 		}
 	}
 

@@ -55,7 +55,6 @@ import com.renbevex.olamobiapp.requests.commands.Command;
 import com.renbevex.olamobiapp.requests.commands.download.GetDownloadCommand;
 import com.renbevex.olamobiapp.requests.commands.items.GetRelatedItemsCommand;
 import com.renbevex.olamobiapp.requests.commands.items.GetSyncCommentsPerItemCommand;
-import com.renbevex.olamobiapp.ui.categories.bycriteria.filters.ItemsByCategoryFragment;
 import com.renbevex.olamobiapp.ui.common.UserActionDispatcher;
 import com.renbevex.olamobiapp.ui.common.adapters.GenericItemsAdapter;
 import com.renbevex.olamobiapp.ui.common.adapters.OnRowClickListener;
@@ -88,7 +87,6 @@ import com.renbevex.olamobiapp.utils.controllers.AppsFlyerController;
 import com.renbevex.olamobiapp.utils.controllers.CategoriesController;
 import com.renbevex.olamobiapp.utils.controllers.FacebookController;
 import com.renbevex.olamobiapp.utils.controllers.FiltersController;
-import com.renbevex.olamobiapp.utils.controllers.FragmentController;
 import com.renbevex.olamobiapp.utils.controllers.GoogleAnalyticsController;
 import com.renbevex.olamobiapp.utils.controllers.UserProfileController;
 import com.renbevex.olamobiapp.utils.controllers.translation.TranslationsController;
@@ -1057,8 +1055,7 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
         List<Category> categories = CategoriesController.instance().getCategories(holder.item.getCategories());
         if (!categories.isEmpty()) {
             Category category = categories.get(0);
-            ItemsByCategoryFragment fragment = ItemsByCategoryFragment.newInstance(category);
-            FragmentController.instance().changeContentFragmentWithHistory(getActivity(), fragment);
+            UserActionDispatcher.openCategory(getActivity(), category);
         }
     }
 
