@@ -111,4 +111,13 @@ public final class TestApp {
             Thread.sleep(10);
         }
     }
+
+    /** Pauses and resumes a started activity, as stepping out of the app for a moment does. */
+    public static void pauseAndResume(android.app.Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+    }
 }
