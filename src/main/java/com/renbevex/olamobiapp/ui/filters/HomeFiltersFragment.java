@@ -55,11 +55,14 @@ public class HomeFiltersFragment extends ItemsViewFragment {
 
     @Subscribe
     public void onItemsReceived(HomeFiltersHolderCallback event) {
-        // Refresh-on-top results merge at the top. Other results are taken only when their orderBy
-        // matches this tab's, because every tab subscribes to the same event type.
+        // Every tab subscribes to the same event type, so a result is taken only when its orderBy
+        // matches this tab's. Refresh-on-top results merge at the top.
+        if (!getOrderBy().equals(event.orderBy)) {
+            return;
+        }
         if (event.isRefreshOnTopRequest()) {
             modelChangeRefreshOnTop(event);
-        } else if (((HomeFiltersHolderCallback) holder).orderBy == event.orderBy) {
+        } else {
             modelChange(event);
 
             // Rater, like prompt, tutorial and tablet shadow are started only from the fresh tab,

@@ -1,0 +1,117 @@
+package com.renbevex.olamobiapp.ui.filters;
+
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.renbevex.olamobi.R;
+import com.renbevex.olamobiapp.TestApp;
+import com.renbevex.olamobiapp.eventbus.BusProvider;
+import com.renbevex.olamobiapp.model.items.Item;
+import com.renbevex.olamobiapp.requests.callbacks.RequestItemsHolderCallback;
+import com.renbevex.olamobiapp.ui.common.MainActivity;
+import com.renbevex.olamobiapp.ui.home.HomeFilters;
+import com.squareup.otto.Subscribe;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J4 and J6: switching the home tabs, and pulling the Fresh tab down for newer items. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    private static List<Item> items(HomeFiltersFragment tab) {
+        return ((RequestItemsHolderCallback) tab.getStates()).getItemsList();
+    }
+
+    private static HomeFiltersFragment tab(MainActivity main, int position) {
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        HomeFiltersFragment tab = (HomeFiltersFragment) home.getChildFragmentManager().getFragments().get(position);
+        TestApp.waitFor("the tab's list", () -> !items(tab).isEmpty());
+        return tab;
+    }
+
+    private static List<String> titles(List<Item> items) {
+        List<String> titles = new ArrayList<>();
+        for (Item item : items) {
+            titles.add(item.getTitle());
+        }
+        return titles;
+    }
+
+    /** A finger moved across the screen in ten steps. */
+    private static void drag(MainActivity main, float fromX, float fromY, float toX, float toY) {
+        long down = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            main.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10, 0));
+        }
+        main.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    @Test
+    public void swipeAndHeaderFiltersSwitchTheTabs() throws Exception {
+        MainActivity main = TestApp.startApp();
+        ViewPager pager = main.findViewById(R.id.viewPagerTabBar);
+        tab(main, HomeFilters.FILTER_FRESH);
+
+        drag(main, pager.getWidth() * 0.9f, 300, pager.getWidth() * 0.1f, 300);
+        TestApp.idle(300);
+        assertEquals(HomeFilters.FILTER_TRENDING, pager.getCurrentItem());
+        int selected = ContextCompat.getColor(main, R.color.filter_selected);
+        assertEquals(selected, ((TextView) main.findViewById(R.id.txtFilterTrending)).getCurrentTextColor());
+
+        main.findViewById(R.id.txtFilterTopRated).performClick();
+        TestApp.idle(300);
+        assertEquals(HomeFilters.FILTER_TOP_RATED, pager.getCurrentItem());
+        List<Item> top = items(tab(main, HomeFilters.FILTER_TOP_RATED));
+        for (int i = 1; i < top.size(); i++) {
+            assertTrue(top.get(i - 1).getRating() >= top.get(i).getRating());
+        }
+    }
+
+    /** The item lists' replies, as the bus carries them to the lists. */
+    public static class Replies {
+        final List<RequestItemsHolderCallback> all = new ArrayList<>();
+
+        @Subscribe
+        public void on(RequestItemsHolderCallback reply) {
+            all.add(reply);
+        }
+    }
+
+    @Test
+    public void pullDownAddsOnlyTheNewerItemsOnTopOfTheFreshTab() throws Exception {
+        MainActivity main = TestApp.startApp();
+        HomeFiltersFragment fresh = tab(main, HomeFilters.FILTER_FRESH);
+        HomeFiltersFragment trending = tab(main, HomeFilters.FILTER_TRENDING);
+        HomeFiltersFragment top = tab(main, HomeFilters.FILTER_TOP_RATED);
+        List<String> freshTitles = titles(items(fresh));
+        List<String> trendingTitles = titles(items(trending));
+        List<String> topTitles = titles(items(top));
+        // The list as it was before its three newest items came out.
+        items(fresh).subList(0, 3).clear();
+        Replies replies = new Replies();
+        BusProvider.getInstance().register(replies);
+
+        drag(main, 160, 120, 160, 420);
+        TestApp.waitFor("the newer items", () -> !replies.all.isEmpty());
+        TestApp.idle(100);
+
+        assertEquals(freshTitles.subList(0, 3), titles(replies.all.get(0).getItemsList()));
+        assertEquals(freshTitles, titles(items(fresh)));
+        assertEquals(trendingTitles, titles(items(trending)));
+        assertEquals(topTitles, titles(items(top)));
+    }
+}
