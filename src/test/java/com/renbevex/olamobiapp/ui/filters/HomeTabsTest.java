@@ -83,7 +83,7 @@ public class HomeTabsTest {
 
     /** The item lists' replies, as the bus carries them to the lists. */
     public static class Replies {
-        final List<RequestItemsHolderCallback> all = new ArrayList<>();
+        public final List<RequestItemsHolderCallback> all = new ArrayList<>();
 
         @Subscribe
         public void on(RequestItemsHolderCallback reply) {
