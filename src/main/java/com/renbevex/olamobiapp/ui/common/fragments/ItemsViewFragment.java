@@ -347,11 +347,15 @@ public abstract class ItemsViewFragment extends BaseFragment implements OnRowCli
     }
 
     protected void initAdapter() {
-        // The adapter is given the holder's list, not a copy made here.
-        adapter = new ItemsAdapter(this.getActivity(), getAdapterLayoutId(), holder.getItemsList());
+        adapter = getAdapter();
         gridView.setAdapter(adapter);
 
         setViewsSelection();
+    }
+
+    protected GenericItemsAdapter getAdapter() {
+        // The adapter is given the holder's list, not a copy made here.
+        return new ItemsAdapter(this.getActivity(), getAdapterLayoutId(), holder.getItemsList());
     }
 
     private int getAdapterLayoutId() {
