@@ -91,6 +91,8 @@ public abstract class GenericItemsAdapter
 		private Item item;
 		
 		private AdapterView<?> parent;
+		// A swipe is reported once per touch, though onScroll and onFling both see it.
+		private boolean swiped;
 		
 		/**
 		 * Thresholds are in pixels. SWIPE_THRESHOLD_VELOCITY is compared with whatever the caller
@@ -104,6 +106,7 @@ public abstract class GenericItemsAdapter
 		
 		@Override
 		public boolean onDown(MotionEvent e) {
+			swiped = false;
 			return false;
 		}
 		
@@ -157,7 +160,7 @@ public abstract class GenericItemsAdapter
 		
 		
 		
-		// Returns true for a mostly horizontal swipe to the left; a swipe to the right is only logged.
+		// Returns true for a mostly horizontal swipe to the left; a swipe to the right is reported.
 		private boolean manageEvent(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 			boolean result = false;
 			// A vertical drift over 250 px rejects the gesture, whatever the horizontal travel.
@@ -166,8 +169,10 @@ public abstract class GenericItemsAdapter
 			// counts as a left swipe.
 			if (e1.getX() - e2.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 				result = true;
-			} else if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
+			} else if (!swiped && e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 				AppLogger.log("RenbeVex", "swipe to right");
+				swiped = true;
+				onSwipeRight(position);
 			}
 			return result;
 		}
