@@ -150,8 +150,8 @@ public class SearchFragment extends ItemsViewFragment{
     }
     @Override
     protected String getCacheKey() {
-        // The cache key leaves out the search word, so every search uses the same entry.
-        return  this.getClass().getCanonicalName();
+        // The search word is appended so each search keeps its own cache entry.
+        return  this.getClass().getCanonicalName() + getKey();
     }
     public void doSearch(String key) {
         // The holder is replaced before setKey so that the new key lands in it and earlier results
