@@ -432,6 +432,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             .replaceWithStackFragment(this, getSupportFragmentManager());
                     if (result == false) {
                         showExitDialog();
+                    } else {
+                        // The earlier screen is no longer the row picked last, which can be picked again.
+                        makeLeftMenuSelection(-1);
                     }
                 }
             }

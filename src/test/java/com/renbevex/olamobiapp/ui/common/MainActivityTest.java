@@ -80,6 +80,10 @@ public class MainActivityTest {
         main.onBackPressed();
         TestApp.waitFor("home again", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FiltersFragment);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        TestApp.waitFor("the same category again", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ItemsByCategoryFragment);
+        main.onBackPressed();
+        TestApp.waitFor("home once more", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FiltersFragment);
 
         main.onBackPressed();
         TestApp.idle(100);
