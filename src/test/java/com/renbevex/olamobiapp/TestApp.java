@@ -130,4 +130,13 @@ public final class TestApp {
         }
         fail("no drawer row " + text);
     }
+
+    /** Pauses and resumes a started activity, as stepping out of the app for a moment does. */
+    public static void pauseAndResume(android.app.Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+    }
 }
