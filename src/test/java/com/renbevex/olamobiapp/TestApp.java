@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -59,6 +60,14 @@ public final class TestApp {
 
     /** Creates, starts and resumes an activity, as the system does for an intent. */
     public static <T extends android.app.Activity> T launch(Class<T> type, Intent intent) {
+        // The system destroys an activity soon after it finishes: it leaves the bus then.
+        for (Iterator<ActivityController<?>> it = started.iterator(); it.hasNext(); ) {
+            ActivityController<?> controller = it.next();
+            if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+                it.remove();
+            }
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         return controller.get();
