@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.renbevex.olamobi.R;
-import com.renbevex.olamobiapp.eventbus.BusProvider;
 import com.renbevex.olamobiapp.model.common.RequestEntity;
 import com.renbevex.olamobiapp.model.facebook.UserProfile;
 import com.renbevex.olamobiapp.model.items.Item;
@@ -83,9 +82,6 @@ public class AddCommentDialog extends BaseDialogFragment implements View.OnClick
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = (ViewGroup) inflater.inflate(R.layout.comment_add_fragment, null);
     ButterKnife.inject(this, rootView);
-
-    // Registering here lets onSubmitedComment receive the post result while the dialog is open.
-    BusProvider.getInstance().register(this);
 
     setStyle();
     // Restoring runs before the views are set up and replaces any holder set by the caller.
