@@ -122,6 +122,7 @@ public class CommentsFragment extends BaseFragment {
 		// holder and the item set in getNewInstance.
 		initWithArguments();
 		doSaveInstanceState(savedInstanceState);
+		setStates(holderCallback);
 		initViews();
 		// The adapter is built on the chosen holder's list, so it must come after both state
 		// reads.
@@ -166,7 +167,6 @@ public class CommentsFragment extends BaseFragment {
 	}
 
 	private void setValues() {
-		setStates(holderCallback);
 		// String concatenation passes text; setText with a bare int would be read as a string
 		// resource id.
 		txtAvgRating.setText("" + holderCallback.item.getRatingAverage());
