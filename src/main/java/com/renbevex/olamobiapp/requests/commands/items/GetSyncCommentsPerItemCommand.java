@@ -49,8 +49,8 @@ public class GetSyncCommentsPerItemCommand extends Command {
         aQuery.ajax(url, String.class, new AjaxCallback<String>() {
             @Override
             public void callback(String url, String json, AjaxStatus status) {
-                // A null body, as on a failed request, posts nothing, so subscribers get no event
-                // for failures.
+                // A null body, as on a failed request, is posted without a response, so the
+                // subscriber still ends its loading.
                 if (json != null) {
                     Gson gson = new Gson();
                     RequestEntity requestEntity;
@@ -58,8 +58,8 @@ public class GetSyncCommentsPerItemCommand extends Command {
                     // accepts.
                     requestEntity = gson.fromJson(json, Comments.class);
                     GetSyncCommentsPerItemCommand.this.callback.setResponseObject(requestEntity);
-                    BusProvider.getInstance().post(GetSyncCommentsPerItemCommand.this.callback);
                 }
+                BusProvider.getInstance().post(GetSyncCommentsPerItemCommand.this.callback);
 
             }
         });
