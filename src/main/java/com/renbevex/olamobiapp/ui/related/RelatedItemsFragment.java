@@ -2,6 +2,7 @@ package com.renbevex.olamobiapp.ui.related;
 
 import android.support.v4.app.Fragment;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.renbevex.olamobiapp.requests.callbacks.RequestItemsHolderCallback;
 import com.renbevex.olamobiapp.requests.commands.Command;
 import com.renbevex.olamobiapp.ui.common.fragments.ItemsViewFragment;
@@ -18,6 +19,13 @@ public class RelatedItemsFragment extends ItemsViewFragment{
 		// Set in the constructor so the holder exists before any lifecycle callback of
 		// ItemsViewFragment reads it.
 		holder = new RelatedHolderCallback();
+		// The related items come whole from the details screen: no page to fetch, no pull.
+		setWithPagination(false);
+	}
+
+	@Override
+	protected PullToRefreshBase.Mode getRefreshMode() {
+		return PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY;
 	}
 	
 	@Override
