@@ -211,6 +211,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onPause() {
         super.onPause();
+        HeaderHelper.instance().unregisterBus();
     }
 
     /**
