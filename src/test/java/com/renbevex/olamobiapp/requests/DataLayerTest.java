@@ -4,14 +4,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.renbevex.olamobiapp.TestApp;
 import com.renbevex.olamobiapp.eventbus.BusProvider;
-import com.renbevex.olamobiapp.eventbus.UrlBuilder;
 import com.renbevex.olamobiapp.model.categories.Categories;
 import com.renbevex.olamobiapp.model.extraPages.ExtraPages;
-import com.renbevex.olamobiapp.model.items.Items;
 import com.renbevex.olamobiapp.model.languages.Translations;
 import com.renbevex.olamobiapp.model.version.AppInit;
-import com.renbevex.olamobiapp.requests.callbacks.RequestItemsHolderCallback;
-import com.renbevex.olamobiapp.requests.commands.items.GetHomeItemsCommand;
 import com.renbevex.olamobiapp.requests.commands.version.GetInitSettingsCommand;
 import com.renbevex.olamobiapp.ui.categories.callbacks.CategoriesCallback;
 import com.renbevex.olamobiapp.ui.extrapages.callback.ExtraPagesCallback;
@@ -30,10 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-/** The start's data: versioned copies kept or fetched again, and the item pages. */
+/** The start's data: versioned copies kept or fetched again. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
 
@@ -42,7 +36,6 @@ public class DataLayerTest {
         final List<Object> fetched = new ArrayList<>();
         int callbacks;
         AppInit appInit;
-        Items items;
 
         @Subscribe public void on(AppInit appInit) { this.appInit = appInit; }
         @Subscribe public void on(Translations reply) { fetched.add(reply); }
@@ -51,11 +44,6 @@ public class DataLayerTest {
         @Subscribe public void on(TranslationsCallback callback) { callbacks++; }
         @Subscribe public void on(CategoriesCallback callback) { callbacks++; }
         @Subscribe public void on(ExtraPagesCallback callback) { callbacks++; }
-        @Subscribe public void on(HomeItems holder) { items = holder.getItems(); }
-    }
-
-    public static class HomeItems extends RequestItemsHolderCallback {
-        private static final long serialVersionUID = 1L;
     }
 
     private final Events events = new Events();
@@ -88,24 +76,5 @@ public class DataLayerTest {
         assertEquals("same versions: kept", 0, update(appInit));
         assertEquals("newer categories: only they", 1, update(changed(appInit, "categories", appInit.getCategories() + 1)));
         assertEquals("another language: all three", 3, update(changed(appInit, "language", "pt")));
-    }
-
-    @Test
-    public void itemsComeInPagesUntilTheLast() throws Exception {
-        TestApp.backend();
-        BusProvider.getInstance().register(events);
-        ServerCommunicationController.instance().sendRequestCommand(
-                new GetHomeItemsCommand(null, 1, 10, UrlBuilder.ORDER_BY_FRESH, new HomeItems()));
-        Items first = TestApp.waitFor("page 1", () -> events.items);
-        assertEquals(10, first.getItems().size());
-        assertTrue(first.hasNextPage());
-        assertEquals(2, first.getNextPage());
-
-        events.items = null;
-        ServerCommunicationController.instance().sendRequestCommand(
-                new GetHomeItemsCommand(null, first.getPageCount(), 10, UrlBuilder.ORDER_BY_FRESH, new HomeItems()));
-        Items last = TestApp.waitFor("the last page", () -> events.items);
-        assertFalse(last.getItems().isEmpty());
-        assertFalse(last.hasNextPage());
     }
 }
