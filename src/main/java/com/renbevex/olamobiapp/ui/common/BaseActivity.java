@@ -47,6 +47,8 @@ public abstract class BaseActivity extends FragmentActivity {
     public void showNoInternetMessage() {
         String text = transController.getString("no_internet_connection_key");
         if (TextUtils.isEmpty(text)) {
+            // Falls back to the bundled string when the translated text is empty, for example
+            // before any translations have been loaded.
             text = getString(R.string.no_internet_connection);
         }
         Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();

@@ -2,8 +2,6 @@ package com.renbevex.olamobiapp.ui.initcomponents;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.facebook.AppEventsLogger;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -120,13 +118,7 @@ public class StartActivity extends BaseActivity {
                 transController.initFromDb();
                 goToHomeActivity();
             } else {
-                String text = transController.getString("no_internet_connection_key");
-                if (TextUtils.isEmpty(text)) {
-                    // Falls back to the bundled string when the translated text is empty, for
-                    // example before any translations have been loaded.
-                    text = getResources().getString(R.string.no_internet_connection);
-                }
-                Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+                showNoInternetMessage();
             }
         }
     }
