@@ -12,9 +12,9 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 /**
- * Wraps a scrollable view. A pull down that starts at its top, or up that starts at its end, shows
- * the indicator at that end and calls the {@link OnRefreshListener2}, as the {@link Mode} allows.
- * The indicator stays until {@link #onRefreshComplete()}.
+ * Wraps a scrollable view. A pull down that starts at its top, or up that starts at its end, calls
+ * the {@link OnRefreshListener2}, as the {@link Mode} allows; a pull up shows the bottom indicator,
+ * a pull down leaves the top one to the listener. An indicator stays until {@link #onRefreshComplete()}.
  */
 public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 
@@ -96,7 +96,6 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
                 && topIndicator.getVisibility() != VISIBLE && bottomIndicator.getVisibility() != VISIBLE) {
             float pulled = event.getY() - downY;
             if (pulled > pullDistance && atTopOnDown && mode == Mode.BOTH) {
-                setRefreshingOnTop();
                 refreshListener.onPullDownToRefresh(this);
             } else if (-pulled > pullDistance && atEndOnDown && mode != Mode.MANUAL_REFRESH_ONLY) {
                 setRefreshingOnBottom();

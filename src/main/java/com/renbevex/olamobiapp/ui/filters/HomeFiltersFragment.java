@@ -51,6 +51,8 @@ public class HomeFiltersFragment extends ItemsViewFragment {
         // The holder is replaced by the subclass so orderBy and filterPosition travel with the
         // saved state. Every cast of holder in this class relies on this.
         holder = new HomeFiltersHolderCallback();
+        // A swipe over a home row turns the tab, for new and restored tabs alike.
+        setSwipeToRight(false);
     }
 
     @Subscribe

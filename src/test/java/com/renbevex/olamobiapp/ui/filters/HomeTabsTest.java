@@ -5,6 +5,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.renbevex.olamobi.R;
@@ -13,17 +16,20 @@ import com.renbevex.olamobiapp.eventbus.BusProvider;
 import com.renbevex.olamobiapp.model.items.Item;
 import com.renbevex.olamobiapp.requests.callbacks.RequestItemsHolderCallback;
 import com.renbevex.olamobiapp.ui.common.MainActivity;
+import com.renbevex.olamobiapp.ui.home.FiltersFragment;
 import com.renbevex.olamobiapp.ui.home.HomeFilters;
 import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J4 and J6: switching the home tabs, and pulling the Fresh tab down for newer items. */
@@ -60,7 +66,16 @@ public class HomeTabsTest {
         main.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 
+    /** The frames that a screen draws while the pager scrolls to its tab. */
+    private static void settle(ViewPager pager) throws Exception {
+        for (int i = 0; i < 60; i++) {
+            TestApp.idle(16);
+            pager.computeScroll();
+        }
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void swipeAndHeaderFiltersSwitchTheTabs() throws Exception {
         MainActivity main = TestApp.startApp();
         ViewPager pager = main.findViewById(R.id.viewPagerTabBar);
@@ -79,6 +94,13 @@ public class HomeTabsTest {
         for (int i = 1; i < top.size(); i++) {
             assertTrue(top.get(i - 1).getRating() >= top.get(i).getRating());
         }
+
+        // on a home tab a swipe to the right over a row turns back a tab and opens no item
+        settle(pager);
+        drag(main, pager.getWidth() * 0.3f, 300, pager.getWidth() * 0.65f, 300);
+        TestApp.idle(300);
+        assertEquals(HomeFilters.FILTER_TRENDING, pager.getCurrentItem());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FiltersFragment);
     }
 
     /** The item lists' replies, as the bus carries them to the lists. */
@@ -113,5 +135,25 @@ public class HomeTabsTest {
         assertEquals(freshTitles, titles(items(fresh)));
         assertEquals(trendingTitles, titles(items(trending)));
         assertEquals(topTitles, titles(items(top)));
+        assertFalse("the indicator goes with the reply", indicatorShows(fresh));
+
+        // a category with no items has nothing to sync from: the pull sends nothing and shows nothing
+        TestApp.tapDrawerRow(main, "Sports");
+        TestApp.waitFor("the empty category's reply", () -> replies.all.size() == 2);
+        Fragment sports = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        drag(main, 160, 120, 160, 420);
+        TestApp.idle(300);
+        assertEquals(2, replies.all.size());
+        assertFalse(indicatorShows(sports));
+    }
+
+    private static boolean indicatorShows(Fragment list) {
+        ViewGroup pull = list.getView().findViewById(R.id.pull_refresh_grid);
+        for (int i = 0; i < pull.getChildCount(); i++) {
+            if (pull.getChildAt(i) instanceof ProgressBar && pull.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
     }
 }

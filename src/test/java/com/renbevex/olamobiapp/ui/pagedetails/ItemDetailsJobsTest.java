@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.appsflyer.AppsFlyerLib;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonParser;
 import com.renbevex.olamobi.R;
@@ -125,7 +126,8 @@ public class ItemDetailsJobsTest {
 
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=org.example.game30", store.getDataString());
+        assertEquals("market://details?id=org.example.game30&referrer=" + AppsFlyerLib.getAppsFlyerUID(main),
+                store.getDataString());
         TestApp.waitFor("track_download.php", () -> downloadsOfNewest() == downloads + 1);
     }
 

@@ -85,8 +85,12 @@ public class PlayerJobsTest {
 
         Details.tap(surface);
         TextView fullScreen = (TextView) ((ViewGroup) controls.getChildAt(0)).getChildAt(4);
+        assertEquals("Full screen", fullScreen.getText().toString());
         fullScreen.performClick();
         assertEquals(View.GONE, main.findViewById(R.id.headerLayout).getVisibility());
+        assertEquals("Exit full screen", fullScreen.getText().toString());
+        fullScreen.performClick();
+        assertEquals("Full screen", fullScreen.getText().toString());
     }
 
     private static void frames(long millis) {

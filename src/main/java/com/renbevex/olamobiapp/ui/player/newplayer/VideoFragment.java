@@ -408,8 +408,7 @@ public class VideoFragment extends BaseFragment implements
 
 	@Override
 	public boolean isFullScreen() {
-		// Always true; the fragment's actual state is returned by isFullscreen().
-		return true;
+		return isFullscreen;
 	}
 
 	/**
