@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * What a user does on the item screens, for the details tests: tap a list row, swipe the pager,
  * pinch, and the Facebook sign-in's answer.
  */
-final class Details {
+public final class Details {
 
     private Details() {
     }
@@ -103,7 +103,7 @@ final class Details {
     }
 
     /** A finger drag from (x, y) by (dx, dy), then a second of frames. */
-    static void drag(View view, float x, float y, float dx, float dy) {
+    public static void drag(View view, float x, float y, float dx, float dy) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 5; i++) {

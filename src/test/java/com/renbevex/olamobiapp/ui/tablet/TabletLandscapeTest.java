@@ -7,13 +7,16 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.renbevex.olamobi.R;
 import com.renbevex.olamobiapp.TestApp;
 import com.renbevex.olamobiapp.ui.categories.bycriteria.filters.ItemsByCategoryFragment;
 import com.renbevex.olamobiapp.ui.common.MainActivity;
 import com.renbevex.olamobiapp.ui.home.FiltersFragment;
+import com.renbevex.olamobiapp.ui.pagedetails.Details;
 import com.renbevex.olamobiapp.ui.pagedetails.comments.CommentsFragment;
 import com.renbevex.olamobiapp.ui.related.RelatedItemsFragment;
 
@@ -24,6 +27,7 @@ import org.robolectric.annotation.Config;
 
 import static com.renbevex.olamobiapp.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * J38 in landscape: both panes, the list on the left and the details or comments on the right.
@@ -60,6 +64,15 @@ public class TabletLandscapeTest {
         String related = tap(list(details(panes)), 0);
         waitFor("the related items on the left", () -> panes.findFragmentById(R.id.tabletLeftSideContainer) instanceof RelatedItemsFragment);
         waitFor("the related item on the right", () -> related.equals(shown(panes)));
+        // the related list has no further pages: pulled up at its end, it shows no loading indicator
+        PullToRefreshGridView pull = (PullToRefreshGridView) list(panes.findFragmentById(R.id.tabletLeftSideContainer)).getParent();
+        for (int i = 0; i < 2; i++) {
+            Details.drag(pull, pull.getWidth() / 2f, pull.getHeight() * 0.9f, 0, -pull.getHeight() * 0.8f);
+        }
+        assertEquals(5, pull.getRefreshableView().getLastVisiblePosition());
+        for (int i = 0; i < pull.getChildCount(); i++) {
+            assertFalse(pull.getChildAt(i) instanceof ProgressBar && pull.getChildAt(i).getVisibility() == View.VISIBLE);
+        }
         back(main);
         waitFor("the tabs back on the left", () -> panes.findFragmentById(R.id.tabletLeftSideContainer) instanceof FiltersFragment);
         waitFor("the details back on the right", () -> firstTrending.equals(shown(panes)));
