@@ -18,6 +18,7 @@ import com.renbevex.olamobiapp.requests.callbacks.RequestItemsHolderCallback;
 import com.renbevex.olamobiapp.ui.common.MainActivity;
 import com.renbevex.olamobiapp.ui.home.FiltersFragment;
 import com.renbevex.olamobiapp.ui.home.HomeFilters;
+import com.renbevex.olamobiapp.ui.pagedetails.Details;
 import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
@@ -66,14 +67,6 @@ public class HomeTabsTest {
         main.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 
-    /** The frames that a screen draws while the pager scrolls to its tab. */
-    private static void settle(ViewPager pager) throws Exception {
-        for (int i = 0; i < 60; i++) {
-            TestApp.idle(16);
-            pager.computeScroll();
-        }
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void swipeAndHeaderFiltersSwitchTheTabs() throws Exception {
@@ -96,7 +89,7 @@ public class HomeTabsTest {
         }
 
         // on a home tab a swipe to the right over a row turns back a tab and opens no item
-        settle(pager);
+        Details.frames(pager);
         drag(main, pager.getWidth() * 0.3f, 300, pager.getWidth() * 0.65f, 300);
         TestApp.idle(300);
         assertEquals(HomeFilters.FILTER_TRENDING, pager.getCurrentItem());
@@ -135,7 +128,7 @@ public class HomeTabsTest {
         assertEquals(freshTitles, titles(items(fresh)));
         assertEquals(trendingTitles, titles(items(trending)));
         assertEquals(topTitles, titles(items(top)));
-        assertFalse("the indicator goes with the reply", indicatorShows(fresh));
+        assertFalse("the indicator goes with the reply", indicatorShows(fresh.getView().findViewById(R.id.pull_refresh_grid)));
 
         // a category with no items has nothing to sync from: the pull sends nothing and shows nothing
         TestApp.tapDrawerRow(main, "Sports");
@@ -144,11 +137,11 @@ public class HomeTabsTest {
         drag(main, 160, 120, 160, 420);
         TestApp.idle(300);
         assertEquals(2, replies.all.size());
-        assertFalse(indicatorShows(sports));
+        assertFalse(indicatorShows(sports.getView().findViewById(R.id.pull_refresh_grid)));
     }
 
-    private static boolean indicatorShows(Fragment list) {
-        ViewGroup pull = list.getView().findViewById(R.id.pull_refresh_grid);
+    /** Whether a pull-to-refresh list shows a loading indicator at either end. */
+    public static boolean indicatorShows(ViewGroup pull) {
         for (int i = 0; i < pull.getChildCount(); i++) {
             if (pull.getChildAt(i) instanceof ProgressBar && pull.getChildAt(i).getVisibility() == View.VISIBLE) {
                 return true;

@@ -110,6 +110,11 @@ public final class Details {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 5, y + dy * i / 5, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        frames(view);
+    }
+
+    /** A second of the frames that the view's screen draws, scrolls and animations included. */
+    public static void frames(View view) {
         View screen = view.getRootView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 60; frame++) {

@@ -7,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -15,6 +14,7 @@ import com.renbevex.olamobi.R;
 import com.renbevex.olamobiapp.TestApp;
 import com.renbevex.olamobiapp.ui.categories.bycriteria.filters.ItemsByCategoryFragment;
 import com.renbevex.olamobiapp.ui.common.MainActivity;
+import com.renbevex.olamobiapp.ui.filters.HomeTabsTest;
 import com.renbevex.olamobiapp.ui.home.FiltersFragment;
 import com.renbevex.olamobiapp.ui.pagedetails.Details;
 import com.renbevex.olamobiapp.ui.pagedetails.comments.CommentsFragment;
@@ -70,9 +70,7 @@ public class TabletLandscapeTest {
             Details.drag(pull, pull.getWidth() / 2f, pull.getHeight() * 0.9f, 0, -pull.getHeight() * 0.8f);
         }
         assertEquals(5, pull.getRefreshableView().getLastVisiblePosition());
-        for (int i = 0; i < pull.getChildCount(); i++) {
-            assertFalse(pull.getChildAt(i) instanceof ProgressBar && pull.getChildAt(i).getVisibility() == View.VISIBLE);
-        }
+        assertFalse(HomeTabsTest.indicatorShows(pull));
         back(main);
         waitFor("the tabs back on the left", () -> panes.findFragmentById(R.id.tabletLeftSideContainer) instanceof FiltersFragment);
         waitFor("the details back on the right", () -> firstTrending.equals(shown(panes)));
