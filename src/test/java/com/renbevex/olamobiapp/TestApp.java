@@ -125,6 +125,12 @@ public final class TestApp {
         }
     }
 
+    /** Back, once the loading overlay (which back would only close) is gone. */
+    public static void back(MainActivity main) {
+        waitFor("the loading overlay to go", () -> main.findViewById(R.id.loadingView).getVisibility() != View.VISIBLE);
+        main.onBackPressed();
+    }
+
     /** Opens the drawer and taps the row that shows the given text, as a user does. */
     public static void tapDrawerRow(MainActivity main, String text) {
         main.findViewById(R.id.drawerMenuIconLayout).performClick();

@@ -157,6 +157,10 @@ public class HomeFiltersFragment extends ItemsViewFragment {
             // inside the event handler.
             gridView.post(new Runnable() {
                 public void run() {
+                    // The tab may have left the screen since; the tutorial waits for its next list.
+                    if (!isAdded()) {
+                        return;
+                    }
                     BusProvider.getInstance().post(new OnBlurChangeCallback(true));
                     TutorialController.instance().showTutorial(getFragmentManager());
                 }

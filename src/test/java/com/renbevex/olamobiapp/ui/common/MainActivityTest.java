@@ -77,15 +77,15 @@ public class MainActivityTest {
         menu.performItemClick(menu.getChildAt(1), 1, 1);
         TestApp.waitFor("a category", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ItemsByCategoryFragment);
 
-        main.onBackPressed();
+        TestApp.back(main);
         TestApp.waitFor("home again", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FiltersFragment);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         menu.performItemClick(menu.getChildAt(1), 1, 1);
         TestApp.waitFor("the same category again", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ItemsByCategoryFragment);
-        main.onBackPressed();
+        TestApp.back(main);
         TestApp.waitFor("home once more", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FiltersFragment);
 
-        main.onBackPressed();
+        TestApp.back(main);
         TestApp.idle(100);
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(exit.isShowing());

@@ -3,6 +3,7 @@ package com.renbevex.olamobiapp.ui.language;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,7 +69,9 @@ public class LanguagesTest {
     /** Offline with cached lists, home opens in the stored translations. */
     @Test
     public void offlineWithACacheStartsInTheStoredTranslations() throws Exception {
-        TestApp.startApp();
+        MainActivity main = TestApp.startApp();
+        // the lists are cached when they pause, once they hold items
+        TestApp.waitFor("home's lists", () -> main.findViewById(R.id.loadingView).getVisibility() != View.VISIBLE);
         TranslationsDbModel stored = TranslationsDao.instance().getTranslationsDbModel();
         TranslationsController.instance().reset(); // the process ends;
         TranslationsDao.instance().createOrUpdate(stored); // its database stays

@@ -2,6 +2,7 @@ package com.renbevex.olamobiapp.ui.pagedetails;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -46,7 +47,8 @@ public final class Details {
     static ItemDetailsFragment openRow(MainActivity main, int position) {
         GridView grid = TestApp.waitFor("list rows", () -> {
             GridView g = find(main.getWindow().getDecorView(), GridView.class);
-            return g != null && g.getChildCount() > position ? g : null;
+            // the list on screen, not a neighbouring tab's while this one loads
+            return g != null && g.getGlobalVisibleRect(new Rect()) && g.getChildCount() > position ? g : null;
         });
         tap(grid.getChildAt(position));
         return TestApp.waitFor("details", () -> shown(main));

@@ -80,7 +80,8 @@ public class SearchTest {
         main.findViewById(R.id.drawerMenuIconLayout).performClick();
         ListView menu = main.findViewById(R.id.drawer);
         menu.performItemClick(menu.getChildAt(0), 0, 0);
-        TestApp.waitFor("home", () -> content(main) instanceof FiltersFragment);
+        TestApp.waitFor("home", () -> content(main) instanceof FiltersFragment
+                && main.findViewById(R.id.loadingView).getVisibility() != View.VISIBLE);
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.renbevex.olamobiapp.TestApp.back;
 import static com.renbevex.olamobiapp.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,7 +62,9 @@ public class TabletLandscapeTest {
         back(main);
         waitFor("the details back on the right", () -> firstTrending.equals(shown(panes)));
 
-        String related = tap(list(details(panes)), 0);
+        AbsListView relatedRows = list(details(panes));
+        waitFor("the item's related items", () -> relatedRows.getChildCount() > 0);
+        String related = tap(relatedRows, 0);
         waitFor("the related items on the left", () -> panes.findFragmentById(R.id.tabletLeftSideContainer) instanceof RelatedItemsFragment);
         waitFor("the related item on the right", () -> related.equals(shown(panes)));
         // the related list has no further pages: pulled up at its end, it shows no loading indicator
@@ -83,12 +86,6 @@ public class TabletLandscapeTest {
         waitFor("the category's item on the right", () -> inCategory.equals(shown(panes)));
         back(main);
         waitFor("the tabs back on the left", () -> panes.findFragmentById(R.id.tabletLeftSideContainer) instanceof FiltersFragment);
-    }
-
-    /** Back, once the loading overlay (which back would only close) is gone. */
-    static void back(MainActivity main) {
-        waitFor("the loading overlay to go", () -> main.findViewById(R.id.loadingView).getVisibility() != View.VISIBLE);
-        main.onBackPressed();
     }
 
     static AbsListView list(Fragment fragment) {

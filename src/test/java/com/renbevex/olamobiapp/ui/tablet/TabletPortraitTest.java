@@ -15,8 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.renbevex.olamobiapp.TestApp.back;
 import static com.renbevex.olamobiapp.TestApp.waitFor;
-import static com.renbevex.olamobiapp.ui.tablet.TabletLandscapeTest.back;
 import static com.renbevex.olamobiapp.ui.tablet.TabletLandscapeTest.details;
 import static com.renbevex.olamobiapp.ui.tablet.TabletLandscapeTest.list;
 import static com.renbevex.olamobiapp.ui.tablet.TabletLandscapeTest.shown;

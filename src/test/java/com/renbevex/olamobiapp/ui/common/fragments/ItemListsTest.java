@@ -62,6 +62,9 @@ public class ItemListsTest {
         MainActivity main = TestApp.startApp();
         Fragment fresh = freshTab(main);
         GridView grid = grid(fresh);
+        for (Fragment tab : fresh.getParentFragment().getChildFragmentManager().getFragments().subList(0, 3)) {
+            TestApp.waitFor("each tab's first page", () -> !items(tab).isEmpty());
+        }
         HomeTabsTest.Replies replies = new HomeTabsTest.Replies();
         BusProvider.getInstance().register(replies);
 

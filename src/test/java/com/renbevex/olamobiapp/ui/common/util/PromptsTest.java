@@ -3,19 +3,25 @@ package com.renbevex.olamobiapp.ui.common.util;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.renbevex.olamobi.R;
 import com.renbevex.olamobiapp.CommonApplicationController;
 import com.renbevex.olamobiapp.TestApp;
+import com.renbevex.olamobiapp.eventbus.BusProvider;
 import com.renbevex.olamobiapp.ui.common.MainActivity;
+import com.renbevex.olamobiapp.ui.extrapages.PaginationExtraPagesFragment;
+import com.renbevex.olamobiapp.ui.filters.HomeFiltersFragment;
 import com.renbevex.olamobiapp.ui.tutorial.TutorialController;
 import com.renbevex.olamobiapp.utils.CacheUtils;
 import com.renbevex.olamobiapp.utils.SharedPreferencesUtils;
 import com.renbevex.olamobiapp.utils.controllers.FacebookLikeController;
+import com.squareup.otto.Subscribe;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,6 +76,31 @@ public class PromptsTest {
         TestApp.waitFor("the tutorial closes", () -> !tutorial.isShowing());
         assertFalse(blurred(main));
         assertFalse(TutorialController.instance().hasToLoadTutorial());
+    }
+
+    /** J35: a Fresh page that comes as home is left offers the tutorial later, with no blur over the next screen. */
+    @Test
+    public void homeLeftAsAFreshPageComesKeepsTheTutorialForLater() throws Exception {
+        CommonApplicationController.instance().setSkipTutorialThisTime(true);
+        MainActivity main = TestApp.startApp();
+        Fragment fresh = main.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments().get(0);
+        GridView grid = fresh.getView().findViewById(R.id.pull_refresh_grid).findViewById(android.R.id.list);
+        TestApp.waitFor("the fresh list", () -> grid.getCount() > 1);
+        CommonApplicationController.instance().setSkipTutorialThisTime(false);
+        BusProvider.getInstance().register(new Object() {
+            @Subscribe
+            public void on(HomeFiltersFragment.HomeFiltersHolderCallback reply) { // after the tabs took it
+                BusProvider.getInstance().unregister(this);
+                TestApp.tapDrawerRow(main, "About Us");
+                main.getSupportFragmentManager().executePendingTransactions();
+            }
+        });
+        grid.setSelection(grid.getCount() - 1);
+        TestApp.waitFor("the info pages", () -> main.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof PaginationExtraPagesFragment);
+        TestApp.idle(100);
+        assertFalse(blurred(main));
+        assertTrue(TutorialController.instance().hasToLoadTutorial());
     }
 
     /** J34: on the third launch a Fresh load asks for a rating; "OK" opens the store and ends the prompt. */
