@@ -35,12 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** The home screen's Fresh tab, once its first page shows. */
+    /** The home screen's Fresh tab, once the three tabs' first pages show. */
     private static GridView freshGrid(MainActivity main) {
         Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.container);
-        BaseFragment fresh = (BaseFragment) home.getChildFragmentManager().getFragments().get(0);
-        TestApp.waitFor("the fresh list", () -> !((RequestItemsHolderCallback) fresh.getStates()).getItemsList().isEmpty());
-        return fresh.getView().findViewById(R.id.pull_refresh_grid).findViewById(android.R.id.list);
+        for (Fragment tab : home.getChildFragmentManager().getFragments().subList(0, 3)) {
+            TestApp.waitFor("the tab's list", () -> !((RequestItemsHolderCallback) ((BaseFragment) tab).getStates()).getItemsList().isEmpty());
+        }
+        return home.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.pull_refresh_grid).findViewById(android.R.id.list);
     }
 
     private static void touch(MainActivity main, long down, int action, View view) {
