@@ -2,14 +2,18 @@ package com.renbevex.olamobiapp;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renbevex.olamobi.R;
 import com.renbevex.olamobiapp.db.utils.DBController;
 import com.renbevex.olamobiapp.db.utils.DatabaseHelper;
+import com.renbevex.olamobiapp.requests.callbacks.RequestItemsHolderCallback;
 import com.renbevex.olamobiapp.ui.common.MainActivity;
+import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
 import com.renbevex.olamobiapp.ui.initcomponents.StartActivity;
 
 import org.robolectric.Robolectric;
@@ -123,6 +127,15 @@ public final class TestApp {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** The home screen's Fresh list, once the three tabs' first pages show. */
+    public static GridView freshGrid(MainActivity main) {
+        List<Fragment> tabs = main.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments();
+        for (Fragment tab : tabs.subList(0, 3)) {
+            waitFor("the tab's list", () -> !((RequestItemsHolderCallback) ((BaseFragment) tab).getStates()).getItemsList().isEmpty());
+        }
+        return tabs.get(0).getView().findViewById(R.id.pull_refresh_grid).findViewById(android.R.id.list);
     }
 
     /** Back, once the loading overlay (which back would only close) is gone. */

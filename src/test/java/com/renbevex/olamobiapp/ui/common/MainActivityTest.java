@@ -3,7 +3,6 @@ package com.renbevex.olamobiapp.ui.common;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +11,7 @@ import android.widget.ListView;
 
 import com.renbevex.olamobi.R;
 import com.renbevex.olamobiapp.TestApp;
-import com.renbevex.olamobiapp.requests.callbacks.RequestItemsHolderCallback;
 import com.renbevex.olamobiapp.ui.categories.bycriteria.filters.ItemsByCategoryFragment;
-import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
 import com.renbevex.olamobiapp.ui.home.FiltersFragment;
 import com.renbevex.olamobiapp.ui.player.YoutubePlayerFragment;
 import com.renbevex.olamobiapp.utils.controllers.translation.TranslationsController;
@@ -35,15 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** The home screen's Fresh tab, once the three tabs' first pages show. */
-    private static GridView freshGrid(MainActivity main) {
-        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.container);
-        for (Fragment tab : home.getChildFragmentManager().getFragments().subList(0, 3)) {
-            TestApp.waitFor("the tab's list", () -> !((RequestItemsHolderCallback) ((BaseFragment) tab).getStates()).getItemsList().isEmpty());
-        }
-        return home.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.pull_refresh_grid).findViewById(android.R.id.list);
-    }
-
     private static void touch(MainActivity main, long down, int action, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -54,7 +42,7 @@ public class MainActivityTest {
     @Test
     public void holdingARowPlaysItsVideoUntilReleased() throws Exception {
         MainActivity main = TestApp.startApp();
-        View row = freshGrid(main).getChildAt(0);
+        View row = TestApp.freshGrid(main).getChildAt(0);
         long down = SystemClock.uptimeMillis();
         touch(main, down, MotionEvent.ACTION_DOWN, row);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -72,7 +60,7 @@ public class MainActivityTest {
     @Test
     public void backReturnsThroughTheHistoryThenAsksBeforeLeaving() throws Exception {
         MainActivity main = TestApp.startApp();
-        freshGrid(main);
+        TestApp.freshGrid(main);
         main.findViewById(R.id.drawerMenuIconLayout).performClick();
         ListView menu = main.findViewById(R.id.drawer);
         menu.performItemClick(menu.getChildAt(1), 1, 1);
@@ -97,7 +85,7 @@ public class MainActivityTest {
     public void headerSlidesAwayOnScrollAndBackAlsoAfterSteppingOut() throws Exception {
         MainActivity main = TestApp.startApp();
         TestApp.pauseAndResume(main);
-        GridView grid = freshGrid(main);
+        GridView grid = TestApp.freshGrid(main);
         View header = main.findViewById(R.id.headerLayout);
 
         for (int i = 0; i < 15; i++) {

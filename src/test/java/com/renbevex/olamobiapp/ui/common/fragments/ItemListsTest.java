@@ -46,10 +46,6 @@ public class ItemListsTest {
         return fresh;
     }
 
-    private static GridView grid(Fragment list) {
-        return list.getView().findViewById(R.id.pull_refresh_grid).findViewById(android.R.id.list);
-    }
-
     private static void scrollToTheEnd(GridView grid) {
         grid.setSelection(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -60,11 +56,7 @@ public class ItemListsTest {
     @Test
     public void listEndBringsTheNextPageUntilTheLast() throws Exception {
         MainActivity main = TestApp.startApp();
-        Fragment fresh = freshTab(main);
-        GridView grid = grid(fresh);
-        for (Fragment tab : fresh.getParentFragment().getChildFragmentManager().getFragments().subList(0, 3)) {
-            TestApp.waitFor("each tab's first page", () -> !items(tab).isEmpty());
-        }
+        GridView grid = TestApp.freshGrid(main);
         HomeTabsTest.Replies replies = new HomeTabsTest.Replies();
         BusProvider.getInstance().register(replies);
 

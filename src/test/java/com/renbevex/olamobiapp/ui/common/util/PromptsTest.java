@@ -3,7 +3,6 @@ package com.renbevex.olamobiapp.ui.common.util;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,9 +82,7 @@ public class PromptsTest {
     public void homeLeftAsAFreshPageComesKeepsTheTutorialForLater() throws Exception {
         CommonApplicationController.instance().setSkipTutorialThisTime(true);
         MainActivity main = TestApp.startApp();
-        Fragment fresh = main.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments().get(0);
-        GridView grid = fresh.getView().findViewById(R.id.pull_refresh_grid).findViewById(android.R.id.list);
-        TestApp.waitFor("the fresh list", () -> grid.getCount() > 1);
+        GridView grid = TestApp.freshGrid(main);
         CommonApplicationController.instance().setSkipTutorialThisTime(false);
         BusProvider.getInstance().register(new Object() {
             @Subscribe
