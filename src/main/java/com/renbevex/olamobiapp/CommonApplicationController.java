@@ -34,12 +34,18 @@ public class CommonApplicationController extends Application {
 	private boolean isShowedAppWall = false; 
 	
 	@Override
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		// Before any class of a secondary dex is used.
+		MultiDex.install(this);
+	}
+
+	@Override
 	public void onCreate() {
 		instance = this;
 		// Initialize translations controller early
 		TranslationsController.instance();
 		
-        MultiDex.install(getBaseContext());
         super.onCreate();
         
         // Init Crashlytics
@@ -81,6 +87,7 @@ public class CommonApplicationController extends Application {
 
     @Override
     public void onLowMemory() {
+        super.onLowMemory();
     }
 
     /**

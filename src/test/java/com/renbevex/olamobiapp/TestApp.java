@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.renbevex.olamobi.R;
 import com.renbevex.olamobiapp.db.utils.DBController;
 import com.renbevex.olamobiapp.db.utils.DatabaseHelper;
@@ -15,12 +16,18 @@ import com.renbevex.olamobiapp.requests.callbacks.RequestItemsHolderCallback;
 import com.renbevex.olamobiapp.ui.common.MainActivity;
 import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
 import com.renbevex.olamobiapp.ui.initcomponents.StartActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -33,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app as a user starts it, against the backend stand-in (one per test JVM, on a free
- * port, which the app's "olamobi.server" setting points at). Each test class runs in its own JVM.
+ * port, which the app's "olamobi.server" and "olamobi.scheme" settings point at). Each test class runs in its own JVM.
  */
 public final class TestApp {
 
@@ -49,8 +56,23 @@ public final class TestApp {
         if (backend == null) {
             backend = BackendServer.start(0);
             System.setProperty("olamobi.server", "127.0.0.1:" + backend.getPort());
+            System.setProperty("olamobi.scheme", "http"); // the stand-in speaks plain HTTP
         }
         return backend;
+    }
+
+    /** A server that answers every request with a web page in place of JSON; its host and port. */
+    public static String webPageServer() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] page = "<html><body>Sign in to this network</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+        });
+        server.start();
+        return "127.0.0.1:" + server.getAddress().getPort();
     }
 
     /** StartActivity through to the MainActivity it opens; an earlier run is left first. */
@@ -87,8 +109,9 @@ public final class TestApp {
 
     /**
      * Robolectric ends the Application after each test, and its onTerminate lets the database
-     * helper go, which a device never does while the app's singletons live: the next test of the
-     * class gets the same helper back.
+     * helper go, which a device never does while the app's singletons live: each test holds one
+     * more reference, so that the release leaves the helper open, and the next test of the class
+     * gets the same helper back.
      */
     private static void keepDatabase() {
         try {
@@ -97,6 +120,7 @@ public final class TestApp {
             if (database == null) {
                 database = DBController.getInstance().getDbHelper();
             }
+            OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
             helper.set(DBController.getInstance(), database);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -2,7 +2,7 @@ package com.renbevex.olamobiapp.configurations;
 
 public interface ServerConfig {
 
-	String SCHEME = "http";
+	String SCHEME = "https";
 	String SERVER_URL = "server.example";
 
     String PATH = "api";

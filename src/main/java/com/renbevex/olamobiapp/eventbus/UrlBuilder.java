@@ -277,8 +277,9 @@ public class UrlBuilder implements ServerConfig {
 	 */
 	private static Uri.Builder appendServerParams(Uri.Builder builder) {
 		// The host (with any port) is a setting: the system property "olamobi.server", else
-		// SERVER_URL. It is set as given, since an encoded ":" would not reach the port.
-		builder.scheme(SCHEME).encodedAuthority(System.getProperty("olamobi.server", SERVER_URL)).appendEncodedPath(PATH);
+		// SERVER_URL. It is set as given, since an encoded ":" would not reach the port. The scheme
+		// is one too, "olamobi.scheme", else SCHEME.
+		builder.scheme(System.getProperty("olamobi.scheme", SCHEME)).encodedAuthority(System.getProperty("olamobi.server", SERVER_URL)).appendEncodedPath(PATH);
 		return builder;
 	}
 

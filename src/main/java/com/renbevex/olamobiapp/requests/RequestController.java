@@ -183,10 +183,17 @@ public class RequestController<T extends RequestEntity> {
 		                new Response.Listener<String>() {
 			                @Override
 			                public void onResponse(String response) {
-				                // Unlike the GET methods, a parse failure here is not turned into
-				                // an error event.
-				                T responseEntity = gson.fromJson(
-				                                response.toString(), type);
+				                // As in the GET methods, a parse failure is turned into an error
+				                // event.
+				                T responseEntity;
+				                try {
+					                responseEntity = gson.fromJson(
+					                                response.toString(), type);
+				                } catch (JsonSyntaxException | IllegalStateException e) {
+					                BusProvider.getInstance().post(
+					                                new ErrorNetworkCallback(null));
+					                return;
+				                }
 				                callback.setRequestEntity(responseEntity);
 				                BusProvider.getInstance().post(callback);
 			                }
@@ -220,8 +227,15 @@ public class RequestController<T extends RequestEntity> {
 		                new Response.Listener<String>() {
 			                @Override
 			                public void onResponse(String response) {
-				                T responseEntity = gson.fromJson(
-				                                response.toString(), type);
+				                T responseEntity;
+				                try {
+					                responseEntity = gson.fromJson(
+					                                response.toString(), type);
+				                } catch (JsonSyntaxException | IllegalStateException e) {
+					                BusProvider.getInstance().post(
+					                                new ErrorNetworkCallback(null));
+					                return;
+				                }
 				                BusProvider.getInstance().post(responseEntity);
 				                AppLogger.log("RenbeVex",
 				                                "request completed " + url);

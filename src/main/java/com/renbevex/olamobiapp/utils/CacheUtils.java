@@ -82,13 +82,13 @@ public class CacheUtils{
 
             Gson gson = new Gson();
 
-            // Lists over 20 keep their first 20 items, and the current page becomes ceil(size /
-            // 10), so 35 items gives page 4.
+            // Lists over 20 keep their first 20 items, and the current page becomes the last page
+            // those hold, ceil(20 / 10) = 2, so paging goes on from page 3.
             if (items.getItems().size() > CACHE_LIST_SIZE){
                 // Copied into a new list, so the cached object does not hold a view of the
                 // caller's list.
                 cacheItems.setItems(new ArrayList<>(items.getItems().subList(0, CACHE_LIST_SIZE)));
-                cacheItems.setCurrentPage((int) Math.ceil((float) items.getItems().size() / PAGE_SIZE));
+                cacheItems.setCurrentPage((int) Math.ceil((float) CACHE_LIST_SIZE / PAGE_SIZE));
             } else{
                 cacheItems.setItems(new ArrayList<>(items.getItems()));
                 cacheItems.setCurrentPage(items.getCurrentPage());

@@ -99,8 +99,8 @@ public class PhoneUtils{
     }
 
     public static float getScreenContentHeight(){
-        // At density 2, pxToDp(48) is 24, so a 1920-pixel screen gives 1896.
-        return getScreenHeight() - pxToDp(48);
+        // 48 dp in pixels: at density 2, 96, so a 1920-pixel screen gives 1824.
+        return getScreenHeight() - dpToPx(48);
     }
 
     public static float getScreenDensity(){

@@ -33,7 +33,7 @@ public class Defaults {
 		
 		// Every adapter gets its own HTTP client and cache instance.
 		RestAdapter adapter = new RestAdapter.Builder()
-				.setConverter(new JacksonConverter())
+				.setConverter(new JacksonConverter(objectMapper))
 				.setEndpoint(baseUrl)
 				.setClient(Defaults.createHttpClient(context))
 				.build();

@@ -24,7 +24,7 @@ class ImpressionTracker {
 
 	private static ImpressionTracker instance;
 
-	private boolean running = true;
+	private volatile boolean running = true;
 	/**
 	 * Holds at most 5000 pending events; add throws IllegalStateException when full.
 	 */
@@ -98,11 +98,13 @@ class ImpressionTracker {
 	}
 
 	public synchronized void shutdown() {
+		// The flag goes first: the interrupt below wakes a worker waiting in take, which then
+		// sees it and ends.
+		running = false;
 		if (executor != null && !executor.isShutdown()) {
-			executor.shutdown();
+			executor.shutdownNow();
 		}
 		// Clearing instance lets the next getInstance build a new tracker.
-		running = false;
 		executor = null;
 		instance = null;
 	}

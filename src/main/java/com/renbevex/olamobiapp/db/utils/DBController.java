@@ -21,9 +21,9 @@ public class DBController {
     private DBController() {
         // Runs once, during class initialisation on first access to DBController, so
         // CommonApplicationController.instance() must already be usable then. The helper gets the
-        // application context.
+        // application context, through the manager that releaseDBHelper gives it back to.
         CommonApplicationController app = CommonApplicationController.instance();
-        databaseHelper = new DatabaseHelper(app.getApplicationContext());
+        databaseHelper = OpenHelperManager.getHelper(app.getApplicationContext(), DatabaseHelper.class);
     }
 
     /**

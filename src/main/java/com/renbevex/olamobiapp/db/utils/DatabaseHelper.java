@@ -135,10 +135,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
     
     /**
-     * Clears the Pages Settings data object handle.
+     * Closes the database and clears the Pages Settings data object handle.
      */
     @Override
     public void close() {
+        super.close();
         pagesSettingsDao = null;
     }
 

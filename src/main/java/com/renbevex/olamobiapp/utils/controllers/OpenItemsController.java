@@ -1,6 +1,7 @@
 package com.renbevex.olamobiapp.utils.controllers;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.renbevex.olamobiapp.db.dao.OpenItemsPerPeriodDao;
 import com.renbevex.olamobiapp.db.model.OpenProductsPerPeriod;
 import com.renbevex.olamobiapp.model.items.Item;
@@ -53,7 +54,8 @@ public class OpenItemsController {
     }
 
     public void addProduct(Item item) {
-        // Items are matched by id, so adding an already stored id neither adds nor saves.
+        // Items are matched by id, so adding an already stored id neither adds nor saves. isSeen
+        // loads the stored list first, so the save keeps it.
         if(!isSeen(item)) {
             products.add(item);
             save();
@@ -61,7 +63,7 @@ public class OpenItemsController {
     }
 
     public boolean isSeen(Item myProduct) {
-        for(Item product : products) {
+        for(Item product : getProducts()) {
             if(product.getId() == myProduct.getId()) {
                 return true;
             }
@@ -71,7 +73,7 @@ public class OpenItemsController {
 
     public int getNbOfAvailableProductsPerDay() {
         // This can go negative when more items are stored than allowed, e.g. 7 - 9 = -2.
-        return nbOfProductsPerDay - products.size();
+        return nbOfProductsPerDay - getProducts().size();
     }
 
     /**
@@ -86,6 +88,9 @@ public class OpenItemsController {
 
     private void initProducts() {
         OpenProductsPerPeriod byDate = OpenItemsPerPeriodDao.instance().getByDate(new Date(System.currentTimeMillis()));
-        products = parser.fromJson(byDate.getJsonObj(), ArrayList.class);
+        // Nothing stored for today keeps the list empty.
+        if (byDate != null) {
+            products = parser.fromJson(byDate.getJsonObj(), new TypeToken<ArrayList<Item>>() { }.getType());
+        }
     }
 }

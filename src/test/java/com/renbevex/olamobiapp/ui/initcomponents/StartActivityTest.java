@@ -3,8 +3,10 @@ package com.renbevex.olamobiapp.ui.initcomponents;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 
 import com.renbevex.olamobiapp.TestApp;
+import com.renbevex.olamobiapp.eventbus.UrlBuilder;
 import com.renbevex.olamobiapp.ui.common.MainActivity;
 import com.renbevex.olamobiapp.utils.CacheUtils;
 import com.renbevex.olamobiapp.utils.controllers.CategoriesController;
@@ -38,6 +40,19 @@ public class StartActivityTest {
         assertEquals("Home", TranslationsController.instance().getString("home_key"));
         assertFalse(CategoriesController.instance().getCategoriesList().isEmpty());
         assertNotNull(ExtraPagesController.instance().getPolicyPage("about_us"));
+    }
+
+    /** Unless a setting says otherwise, the app talks to its server over HTTPS. */
+    @Test
+    public void theServerIsAskedOverHttps() throws Exception {
+        TestApp.backend();
+        String scheme = System.getProperty("olamobi.scheme");
+        System.clearProperty("olamobi.scheme");
+        try {
+            assertEquals("https", Uri.parse(UrlBuilder.buildGetInitSettingsUrl()).getScheme());
+        } finally {
+            System.setProperty("olamobi.scheme", scheme);
+        }
     }
 
     @Test

@@ -86,6 +86,25 @@ public class AccountTest {
         assertEquals("+351 912 345 678", UserProfileController.instance().getUser().getPhone());
     }
 
+    /** A save that the server answers with a web page in place of JSON says so and keeps the dialog. */
+    @Test
+    public void profileSaveAnsweredWithAWebPageShowsTheError() throws Exception {
+        main = TestApp.startApp();
+        signIn("Rui Costa");
+        UserProfileDialogFragment dialog = openProfile();
+        type(dialog, R.id.etEditProfileUser, "Rui C.");
+        String server = System.getProperty("olamobi.server");
+        System.setProperty("olamobi.server", TestApp.webPageServer());
+        try {
+            dialog.getView().findViewById(R.id.btnEditProfileOk).performClick();
+            TestApp.waitFor("the error", () -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("olamobi.server", server);
+        }
+        assertTrue(dialog.isAdded());
+        assertEquals("Rui Costa", text(R.id.txtUserNameValue));
+    }
+
     /** The profile needs a name, and a phone, when given, in a phone's form; nothing is sent otherwise. */
     @Test
     public void profileRefusesAnEmptyNameAndABadPhone() throws Exception {

@@ -57,4 +57,13 @@ public class TabletPortraitTest {
         waitFor("the category's list alone", () -> panes.findFragmentById(R.id.tabletLeftSideContainer) instanceof ItemsByCategoryFragment
                 && left.getVisibility() == View.VISIBLE && right.getVisibility() == View.GONE);
     }
+
+    /** The list pane fills the screen's height less the 48 dp bar, on a screen of any density. */
+    @Test
+    @Config(qualifiers = "sw600dp-w600dp-h960dp-port-xhdpi")
+    public void theListPaneFitsTheScreenOfADenseTablet() throws Exception {
+        MainActivity main = TestApp.startApp();
+        View left = main.findViewById(R.id.tabletLeftSideContainer);
+        assertEquals(1920 - 96, left.getLayoutParams().height);
+    }
 }

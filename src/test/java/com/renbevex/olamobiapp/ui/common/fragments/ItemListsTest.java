@@ -2,6 +2,7 @@ package com.renbevex.olamobiapp.ui.common.fragments;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -46,7 +47,7 @@ public class ItemListsTest {
         return fresh;
     }
 
-    private static void scrollToTheEnd(GridView grid) {
+    public static void scrollToTheEnd(GridView grid) {
         grid.setSelection(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         grid.setSelection(grid.getCount() - 1);
@@ -76,6 +77,7 @@ public class ItemListsTest {
         TestApp.finish();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
         MainActivity offline = TestApp.startApp();
@@ -94,5 +96,20 @@ public class ItemListsTest {
         assertEquals(View.GONE, category.getView().findViewById(R.id.pull_refresh_grid).getVisibility());
         assertEquals(texts.getString("cannot_retrieve_items") + "\n" + texts.getString("no_internet_connection_key"),
                 ((TextView) category.getView().findViewById(R.id.txtNoItemsByCriteriaMessage)).getText().toString());
+
+        // a list longer than the cache keeps its first two pages, and paging goes on from page 3
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        GridView grid = TestApp.freshGrid(TestApp.startApp());
+        for (int shown : new int[] {20, 30}) {
+            scrollToTheEnd(grid);
+            TestApp.waitFor("the next page", () -> grid.getCount() == shown);
+        }
+        TestApp.finish();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        GridView kept = TestApp.freshGrid(TestApp.startApp());
+        assertEquals(20, kept.getCount());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        scrollToTheEnd(kept);
+        TestApp.waitFor("page 3", () -> kept.getCount() == 30);
     }
 }
