@@ -172,6 +172,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     LeftMenuController.getInstance().getSelectedPosition());
             LeftMenuController.getInstance().setSelection(leftMenuSelection);
             isBlur =savedInstanceState.getBoolean(BLUR_STATUS,false);
+            if (isBlur) {
+                ((OnBlurController) drawer).makeBlur();
+            }
 
             // Whatever the bundle holds under these keys is handed over as is, null included, and
             // replaces the controllers' history.

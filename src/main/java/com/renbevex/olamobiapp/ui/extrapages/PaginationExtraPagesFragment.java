@@ -70,6 +70,13 @@ public class PaginationExtraPagesFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A view made again for this fragment has a new pager, which gets a new adapter.
+        adapter = null;
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 

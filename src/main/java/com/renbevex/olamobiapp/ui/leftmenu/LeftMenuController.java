@@ -168,7 +168,8 @@ public class LeftMenuController {
         PagesConfigurationController pagesConfigurationController = PagesConfigurationController.instance();
         String searchFragmentName = pagesConfigurationController.getPagesConfigurations().getSearch().getContentFragment().getName();
         for (MenuItem item : menuItems) {
-            if (item.getFragmentClass().getName().equalsIgnoreCase(searchFragmentName)) {
+            // Rows that open no fragment (extra pages, categories) are passed over.
+            if (item.getFragmentClass() != null && item.getFragmentClass().getName().equalsIgnoreCase(searchFragmentName)) {
                 return count;
             }
             count++;

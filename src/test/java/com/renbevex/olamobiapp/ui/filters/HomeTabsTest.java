@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.renbevex.olamobiapp.eventbus.BusProvider;
 import com.renbevex.olamobiapp.model.items.Item;
 import com.renbevex.olamobiapp.requests.callbacks.RequestItemsHolderCallback;
 import com.renbevex.olamobiapp.ui.common.MainActivity;
+import com.renbevex.olamobiapp.ui.common.fragments.ItemListsTest;
 import com.renbevex.olamobiapp.ui.home.FiltersFragment;
 import com.renbevex.olamobiapp.ui.home.HomeFilters;
 import com.renbevex.olamobiapp.ui.pagedetails.Details;
@@ -138,6 +140,30 @@ public class HomeTabsTest {
         TestApp.idle(300);
         assertEquals(2, replies.all.size());
         assertFalse(indicatorShows(sports.getView().findViewById(R.id.pull_refresh_grid)));
+    }
+
+    /** More than ten newer items replace the paged list with their first page; paging then starts again at page 2. */
+    @Test
+    public void pullDownPastTenNewerItemsStartsThePagingAgain() throws Exception {
+        MainActivity main = TestApp.startApp();
+        GridView grid = TestApp.freshGrid(main);
+        HomeFiltersFragment fresh = tab(main, HomeFilters.FILTER_FRESH);
+        for (int shown : new int[] {20, 30}) {
+            ItemListsTest.scrollToTheEnd(grid);
+            TestApp.waitFor("the next page", () -> grid.getCount() == shown);
+        }
+        // The list as it was before its twelve newest items came out.
+        items(fresh).subList(0, 12).clear();
+        grid.setSelection(0);
+        TestApp.idle(100);
+        Replies replies = new Replies();
+        BusProvider.getInstance().register(replies);
+
+        drag(main, 160, 120, 160, 420);
+        TestApp.waitFor("the newer items' first page", () -> grid.getCount() == 10);
+        ItemListsTest.scrollToTheEnd(grid);
+        TestApp.waitFor("page 2 again", () -> grid.getCount() == 20);
+        assertEquals(2, replies.all.size());
     }
 
     /** Whether a pull-to-refresh list shows a loading indicator at either end. */

@@ -1,9 +1,12 @@
 package com.renbevex.olamobiapp.ui.pagedetails;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -48,6 +51,19 @@ public class ItemDetailsJobsTest {
         assertEquals("Violet Badger Blocks 9.4/10", Details.title(details));
         assertEquals("Action", Details.text(details, R.id.txtCategory));
         assertEquals(View.VISIBLE, details.getView().getVisibility());
+    }
+
+    /** A finger that moves a little, within the tap slop of this dense screen, still taps the row. */
+    @Test
+    public void aTapThatMovesALittleStillOpensTheRow() throws Exception {
+        MainActivity main = TestApp.startApp();
+        View row = TestApp.freshGrid(main).getChildAt(1);
+        float moved = 5 + ViewConfiguration.get(main).getScaledTouchSlop() * 2 / 3f;
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 5, moved, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, moved, 0));
+        assertEquals("Violet Badger Blocks 9.4/10", Details.title(TestApp.waitFor("details", () -> Details.shown(main))));
     }
 
     @Test

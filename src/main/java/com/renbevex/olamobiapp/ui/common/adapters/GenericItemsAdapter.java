@@ -67,7 +67,8 @@ public abstract class GenericItemsAdapter
 		this.items = new ArrayList<Item>();
 		translationsController = TranslationsController.instance();
 		this.gestureListener = new LocalSimpleOnGesture();
-		this.gestureDetector = new GestureDetector(context, gestureListener);
+		// The activity gives the detector the screen's scaled slop and fling thresholds.
+		this.gestureDetector = new GestureDetector(activity, gestureListener);
 		this.context = activity;
 		this.layoutId = layoutId;
 		this.items = items;
@@ -344,9 +345,9 @@ public abstract class GenericItemsAdapter
 	// Preloads the covers of the next few rows.
 	private void callToImageInAdvance(Holder holder, int position) {
 		// Covers the next four rows, bounded by getCount. Example: position 10 of 12 preloads only
-		// row 11.
+		// row 11. Empty rows, which getView leaves blank, have nothing to preload.
 		for (int i = 1; i < 5; i++) {
-			if (position + i < getCount()) {
+			if (position + i < getCount() && items.get(position + i) != null) {
 				// The target is a new view that is never added to the layout.
 				ImageLoader.instance().setImageWithFresco(items.get(position + i).getLandscapeCover().getUrl(), new SimpleDraweeView(context));
 			}

@@ -227,6 +227,8 @@ public abstract class ItemsViewFragment extends BaseFragment implements OnRowCli
             oldItems.setItems(items.getItems());
             oldItems.setTotalNumber(oldItems.getTotalNumber() + items.getTotalNumber());
             oldItems.setCurrentPage(1);
+            // Paging starts again after page 1.
+            lastPageLoaded = 1;
         } else {
             //else assume that created 1 item, and add it only
             this.holder.getItemsList().addAll(0, items.getItems());
@@ -442,9 +444,8 @@ public abstract class ItemsViewFragment extends BaseFragment implements OnRowCli
 
     @Override
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // Stored one past the first visible row. Example: first visible 4 stores 5, which
-        // setViewsSelection later passes to setSelection.
-        holder.setSelectionPosition(firstVisibleItem + 1);
+        // The first visible row, which setViewsSelection later passes to setSelection.
+        holder.setSelectionPosition(firstVisibleItem);
     }
 
     public boolean isSwipeToRight() {

@@ -74,9 +74,9 @@ public class AppRaterLauncher {
 		// the dialog at every "show count" launches.
 		if (!TutorialController.instance().hasToLoadTutorial()
 				&& !launchRater
-				&& nrLaunchApp == nrLaunchRaterApp && !isAppLaunchLater()) {
+				&& nrLaunchApp >= nrLaunchRaterApp && !isAppLaunchLater()) {
 			// Stores n so the next initRater computes n + 1 and moves the target further out. The
-			// dialog fires only on the exact target launch.
+			// dialog fires on the target launch, or on the first one after it that can show it.
 			editor.putLong(APP_RATER_NR_LAUNCH_RATER, nrLaunchRater);
 			editor.commit();
 

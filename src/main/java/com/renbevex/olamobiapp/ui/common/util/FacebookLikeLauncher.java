@@ -71,9 +71,10 @@ public class FacebookLikeLauncher {
 		// Wait for at least the prompt time. From there on, keep showing
 		// the dialog at every "show count" launches.
 		if (!TutorialController.instance().hasToLoadTutorial()
-				&& !launchRater && nrLaunchApp == nrLaunchRaterApp
+				&& !launchRater && nrLaunchApp >= nrLaunchRaterApp
 				&& !isLikeFacebookLater()) {
-			// Stores n so the next target moves further out.
+			// Stores n so the next target moves further out. A target launch that could not show
+			// the bar leaves it to the next one.
 			editor.putLong(FACEBOOK_LIKE_NR_LAUNCH_RATER, nrLaunchRater);
 			editor.commit();
 

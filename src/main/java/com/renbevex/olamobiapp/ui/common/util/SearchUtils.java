@@ -185,6 +185,7 @@ public class SearchUtils implements View.OnClickListener, SearchView.OnQueryText
 	}
 
 	public void unregisterBusProvider(){
+		BusProvider.getInstance().unregister(this);
 	}
 
 	@Override

@@ -34,6 +34,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,34 @@ public class PromptsTest {
         }
         assertEquals(Arrays.asList(3, 7, 13), rater);
         assertEquals(Arrays.asList(4, 8, 14), like);
+    }
+
+    /** A prompt that the pending tutorial keeps from its launch comes on the first launch after that can show it. */
+    @Test
+    public void aPromptPutOffByTheTutorialComesLater() throws Exception {
+        prefs(AppRaterLauncher.APP_RATER_SHARED_PREFERENCES).edit().putLong(AppRaterLauncher.APP_RATER_NR_LAUNCH_APP, 2).commit();
+        prefs(FacebookLikeLauncher.FACEBOOK_LIKE_SHARED_PREFERENCES).edit().putLong(FacebookLikeLauncher.FACEBOOK_LIKE_NR_LAUNCH_APP, 2).commit();
+        AppRaterLauncher.instance().setAppLaunchLater(false); // a new process: nothing put off yet
+        FacebookLikeLauncher.instance().setLikeFacebookLater(false);
+        CommonApplicationController.instance().onCreate(); // launch 3, the tutorial still to come
+        MainActivity main = TestApp.startApp();
+        TestApp.waitFor("the tutorial", () -> shown(R.id.btnTutorialNext));
+        FragmentManager fragments = main.getSupportFragmentManager();
+        View bar = main.findViewById(R.id.likeViewLayout);
+
+        CommonApplicationController.instance().onCreate(); // launch 4, the tutorial still to come
+        AppRaterLauncher.instance().launchRater(fragments);
+        FacebookLikeLauncher.instance().launchRater();
+        TestApp.idle(20);
+        assertNull(fragments.findFragmentByTag(RATER));
+        assertEquals(View.GONE, bar.getVisibility());
+
+        CommonApplicationController.instance().onCreate(); // launch 5
+        CommonApplicationController.instance().setSkipTutorialThisTime(true);
+        AppRaterLauncher.instance().launchRater(fragments);
+        FacebookLikeLauncher.instance().launchRater();
+        TestApp.waitFor("the rate dialog", () -> fragments.findFragmentByTag(RATER));
+        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 
     /** The earlier launches, then this one; the tutorial was skipped in this run. */

@@ -23,18 +23,17 @@ public class ItemsCategorySectionsAdapter extends FragmentPagerAdapter {
      */
     protected static final String[] CONTENT = new String[6];
     /**
-     * This map is static and shared by every adapter instance. Building a new adapter drops the
-     * sections of any earlier one.
+     * Each adapter keeps its own sections, so two adapters alive at once keep their categories.
      */
-    private static Map<String, BaseFragment> sections = new HashMap<String, BaseFragment>();
+    private Map<String, BaseFragment> sections = new HashMap<String, BaseFragment>();
 
     private Category category;
 
     public ItemsCategorySectionsAdapter(Context context, FragmentManager fm, Category category) {
         super(fm);
         this.category = category;
-        // The map is cleared first so the isEmpty check in initSections passes. The fragment is
-        // then built for this adapter's category, not one left over from an earlier adapter.
+        // The map starts empty, so the isEmpty check in initSections passes and the fragment is
+        // built for this adapter's category.
         sections.clear();
         TranslationsController.instance();
         initSections();

@@ -147,7 +147,12 @@ public class MyParallaxGridViewHelper implements AbsListView.OnScrollListener {
 
                 parallaxedView.setView(childAt);
                 if (childParallaxId != DEFAULT_CHILD_PARALLAX_ID) {
-                    childParallaxView.setView(childAt.findViewById(childParallaxId));
+                    // A header view added before the first scroll leaves no child view yet.
+                    if (childParallaxView == null) {
+                        childParallaxView = new ListViewParallaxedItem(childAt.findViewById(childParallaxId));
+                    } else {
+                        childParallaxView.setView(childAt.findViewById(childParallaxId));
+                    }
                 }
             } else {
                 parallaxedView = new ListViewParallaxedItem(childAt);
