@@ -841,8 +841,8 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * The grid height is set explicitly from the row count. One item takes one row. Otherwise the
-     * height is the item count divided by the column count (integer division) times the row size;
-     * for example, 6 items in 3 columns give 2 rows.
+     * height is the item count divided by the column count, rounded up, times the row size; for
+     * example, 6 items in 3 columns give 2 rows, and 2 items give 1.
      */
     private void modelChangeRelated() {
         if(holder.relatedItems.getItems().isEmpty()){
@@ -853,7 +853,7 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
             if(holder.relatedItems.getItems().size() == 1){
                 layoutParams.height = (int) getResources().getDimension(R.dimen.list_related_thumbnail_size);
             } else {
-                layoutParams.height = (int) (holder.relatedItems.getItems().size() / getResources().getInteger(R.integer.grid_related_items_numbers_of_columns) * getResources().getDimension(R.dimen.list_related_thumbnail_size));
+                layoutParams.height = (int) (Math.ceil((float) holder.relatedItems.getItems().size() / getResources().getInteger(R.integer.grid_related_items_numbers_of_columns)) * getResources().getDimension(R.dimen.list_related_thumbnail_size));
             }
             relatedGridView.setLayoutParams(layoutParams);
             relatedAdapter.modelChange(holder.relatedItems.getItems());
@@ -1228,7 +1228,9 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
 
     //for managing scale
     class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
-        private float mScaleFactor = 1.f;
+        // Starts from the saved size, so a pinch adjusts it rather than the default.
+        private float mScaleFactor = getDescriptionTextSizeFromSettings() == 0 ? 1.f
+                : getDescriptionTextSizeFromSettings() / getResources().getDimension(R.dimen.details_value_text_size_webview);
         private int oldFactor=0;
         private float oldSize=0;
 

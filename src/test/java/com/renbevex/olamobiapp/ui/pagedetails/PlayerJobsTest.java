@@ -1,6 +1,7 @@
 package com.renbevex.olamobiapp.ui.pagedetails;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -14,6 +15,7 @@ import com.renbevex.olamobiapp.TestApp;
 import com.renbevex.olamobiapp.ui.common.MainActivity;
 import com.renbevex.olamobiapp.ui.player.PlayerActivity;
 import com.renbevex.olamobiapp.ui.player.newplayer.VideoControllerView;
+import com.renbevex.olamobiapp.ui.player.newplayer.VideoFragment;
 import com.renbevex.olamobiapp.ui.player.newplayer.VideoSurface;
 
 import org.junit.After;
@@ -24,11 +26,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J14: the item's video, YouTube (item 30) or native (item 28); full screen hides the app's header. */
@@ -61,16 +67,10 @@ public class PlayerJobsTest {
     @Test
     public void nativeVideoPlaysPausesOnATapAndItsFullScreenReachesTheMainScreen() throws Exception {
         MainActivity main = TestApp.startApp();
-        Details.openRow(main, 2).getView().findViewById(R.id.imgPlay).performClick();
-        Intent play = shadowOf(main).getNextStartedActivity();
         // the device can play a minute of video from the item's address; its surface comes up
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(main, Uri.parse("https://media.example/video/28.mp4")),
-                new ShadowMediaPlayer.MediaInfo(60000, 10));
-        PlayerActivity player = TestApp.launch(PlayerActivity.class, play);
+        PlayerActivity player = nativePlayer(main, new ShadowMediaPlayer.MediaInfo(60000, 10));
         VideoSurface surface = player.findViewById(R.id.videoSurface);
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(surface.getHolder());
-        }
+        surfaceCreated(surface);
         frames(10000);
         View stopped = player.findViewById(R.id.imagePlayVideoWhenStopped);
         assertEquals(View.GONE, stopped.getVisibility());
@@ -91,6 +91,63 @@ public class PlayerJobsTest {
         assertEquals("Exit full screen", fullScreen.getText().toString());
         fullScreen.performClick();
         assertEquals("Full screen", fullScreen.getText().toString());
+    }
+
+    /** A surface made again plays on a new player and lets the old one go; leaving lets that one go too. */
+    @Test
+    public void nativePlayersAreLetGoWhenTheSurfaceComesBackAndOnLeaving() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> players.add(mediaPlayer));
+        PlayerActivity player = nativePlayer(TestApp.startApp(), new ShadowMediaPlayer.MediaInfo(60000, 10));
+        VideoSurface surface = player.findViewById(R.id.videoSurface);
+        surfaceCreated(surface);
+        frames(1000);
+        TestApp.pauseAndResume(player); // out of the app and back: the surface comes again
+        surfaceCreated(surface);
+        frames(1000);
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        assertTrue(players.get(1).isPlaying());
+
+        // a portrait video keeps its shape inside the screen
+        VideoFragment video = (VideoFragment) player.getSupportFragmentManager().findFragmentById(R.id.container);
+        video.onVideoSizeChanged(players.get(1), 480, 1280);
+        View screen = video.getView();
+        assertEquals(screen.getHeight(), surface.getLayoutParams().height);
+        assertEquals(screen.getHeight() * 480 / 1280, surface.getLayoutParams().width);
+
+        TestApp.finish();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
+    }
+
+    /** A video address the device cannot open leaves the player loading, and the app running. */
+    @Test
+    public void aVideoThatCannotBeOpenedKeepsTheAppRunning() throws Exception {
+        // the device's own player, which refuses calls made in the wrong state
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        PlayerActivity player = nativePlayer(TestApp.startApp(), null);
+        surfaceCreated(player.findViewById(R.id.videoSurface));
+        frames(1000);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.loadingView).getVisibility());
+    }
+
+    /** Item 28's native player, the device given what its address holds (null: an address it cannot open). */
+    private static PlayerActivity nativePlayer(MainActivity main, ShadowMediaPlayer.MediaInfo video) {
+        Details.openRow(main, 2).getView().findViewById(R.id.imgPlay).performClick();
+        Intent play = shadowOf(main).getNextStartedActivity();
+        DataSource address = DataSource.toDataSource(main, Uri.parse("https://media.example/video/28.mp4"));
+        if (video != null) {
+            ShadowMediaPlayer.addMediaInfo(address, video);
+        } else {
+            ShadowMediaPlayer.addException(address, new IOException("unreachable"));
+        }
+        return TestApp.launch(PlayerActivity.class, play);
+    }
+
+    private static void surfaceCreated(VideoSurface surface) {
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
     }
 
     private static void frames(long millis) {

@@ -8,12 +8,15 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.renbevex.olamobi.R;
 import com.renbevex.olamobiapp.TestApp;
+import com.renbevex.olamobiapp.model.comments.Comment;
 import com.renbevex.olamobiapp.ui.common.MainActivity;
 import com.renbevex.olamobiapp.ui.leftmenu.LeftMenuController;
 import com.renbevex.olamobiapp.ui.leftmenu.MenuItem;
 import com.renbevex.olamobiapp.ui.like.LikesController;
+import com.renbevex.olamobiapp.ui.pagedetails.comments.CommentsAdapter;
 import com.renbevex.olamobiapp.ui.pagedetails.comments.CommentsFragment;
 
 import org.junit.After;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +71,16 @@ public class ReviewJobsTest {
         assertEquals("12", text(main, R.id.txtTotalVotes));
         assertEquals("4", text(main, R.id.txtFiveStarts));
         assertEquals("2", text(main, R.id.txtOneStarts));
+
+        // a row that shows a comment without a date keeps no earlier comment's date
+        GridView list = Details.find(main.findViewById(R.id.commentList), GridView.class);
+        CommentsAdapter adapter = (CommentsAdapter) list.getAdapter();
+        Comment undated = new Gson().fromJson("{\"user\":\"Ann\",\"content\":\"Fine\",\"rating\":5}", Comment.class);
+        adapter.modelChange(Arrays.asList((Comment) adapter.getItem(0), undated));
+        View row = adapter.getView(0, null, list);
+        assertTrue(((TextView) row.findViewById(R.id.txtDate)).length() > 0);
+        adapter.getView(1, row, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.txtDate)).getText().toString());
     }
 
     @Test
@@ -115,6 +130,24 @@ public class ReviewJobsTest {
         assertEquals(View.VISIBLE, submit.getVisibility());
         rating.setRating(0);
         assertEquals(View.GONE, submit.getVisibility());
+    }
+
+    /** A review that the server answers with a web page in place of JSON leaves the dialog open. */
+    @Test
+    public void reviewAnsweredWithAWebPageKeepsTheDialog() throws Exception {
+        MainActivity main = TestApp.startApp();
+        Details.logIn(main, "100002", "Ben Carter");
+        Dialog dialog = openReview(Details.openRow(main, 1));
+        ((RatingBar) dialog.findViewById(R.id.addRating)).setRating(5);
+        String server = System.getProperty("olamobi.server");
+        System.setProperty("olamobi.server", TestApp.webPageServer());
+        try {
+            dialog.findViewById(R.id.btnSubmit).performClick();
+            TestApp.idle(1000);
+        } finally {
+            System.setProperty("olamobi.server", server);
+        }
+        assertTrue(dialog.isShowing());
     }
 
     @Test

@@ -238,7 +238,7 @@ public class AddCommentDialog extends BaseDialogFragment implements View.OnClick
   }
 
   @Subscribe
-  public void onSubmitedComment(PostRequestHolderCallback callback) {
+  public void onSubmitedComment(SubmitCommentHolderCallback callback) {
     TranslationsController transController = TranslationsController.instance();
     RequestEntity requestEntity = callback.getRequestEntity();
     String msg = transController.getString("unexpected_error_message_dialog");
@@ -259,8 +259,8 @@ public class AddCommentDialog extends BaseDialogFragment implements View.OnClick
   }
 
   /**
-   * A separate subtype is sent with the submit command, although the subscriber accepts the base
-   * type.
+   * A separate subtype is sent with the submit command, so the subscriber takes only its own
+   * replies.
    */
   public static class SubmitCommentHolderCallback extends PostRequestHolderCallback {
     private static final long serialVersionUID = 5459758179451795197L;

@@ -93,10 +93,12 @@ public class CommentsAdapter extends BaseAdapter {
     holder.txtUserName.setText(Html.fromHtml(item.getUser()));
     holder.ratingBar.setRating((float) item.getRating());
     holder.txtComment.setText(item.getContent());
-    // getDate is in epoch milliseconds, and values of 0 or less skip setting the date text.
+    // getDate is in epoch milliseconds, and values of 0 or less leave the date empty.
     if (item.getDate() > 0) {
       String time = sdf.format(new Date(item.getDate()));
       holder.txtDate.setText(time);
+    } else {
+      holder.txtDate.setText("");
     }
 
     if (TextUtils.isEmpty(item.getTitle()))

@@ -109,6 +109,14 @@ public class PaginationItemsDetailsFragment extends BaseFragment {
         BusProvider.getInstance().post(new OnShowHeaderCallBack());
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A view made again for this kept fragment has a new pager, and a kept fragment a new child
+        // fragment manager: both get a new adapter.
+        adapter = null;
+    }
+
     private void initWithArguments() {
         Bundle b = getArguments();
         if (b != null) {
@@ -310,9 +318,9 @@ public class PaginationItemsDetailsFragment extends BaseFragment {
         @Override
         public Fragment getItem(int position) {
             Item item = holder.getItemsList().get(position);
-            AppLogger.log("adapter", "adapter  " + position + " " + item.getTitle());
             Fragment fragment = null;
             if (item != null) {
+                AppLogger.log("adapter", "adapter  " + position + " " + item.getTitle());
                 ItemDetailsFragment itemPaginationDetailsFragment = ItemDetailsFragment.newInstance();
                 itemPaginationDetailsFragment.setItem(item);
                 // The flag is read when the page is built, so later changes reach only pages built
@@ -327,8 +335,9 @@ public class PaginationItemsDetailsFragment extends BaseFragment {
         public void destroyItem(ViewGroup container, int position,
                                 Object object) {
             super.destroyItem(container, position, object);
-            Item item = holder.getItemsList().get(position);
-            AppLogger.log("adapter", "destroyItem  " + position + " " + item.getTitle());
+            // The holder may list fewer items by now than when the page was made.
+            Item item = position < getCount() ? holder.getItemsList().get(position) : null;
+            AppLogger.log("adapter", "destroyItem  " + position + " " + (item == null ? "" : item.getTitle()));
 
             if (position <= getCount()) {
                 FragmentManager manager = ((Fragment) object).getFragmentManager();

@@ -123,9 +123,8 @@ public class VideoFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Errors from setDataSource are logged and swallowed, yet player is still assigned, so callers
-	 * go on to setDisplay and prepareAsync. The prepared listener is registered after
-	 * setDataSource, so it is skipped when that call throws.
+	 * Errors from setDataSource are logged, and the player is released and left null, so callers
+	 * prepare nothing; the loading view stays.
 	 */
 	private void initializePlayer() {
 		player = new MediaPlayer();
@@ -137,15 +136,19 @@ public class VideoFragment extends BaseFragment implements
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			AppLogger.log(TAG_VIDEO_FRAGMENT, e.toString());
+			releasePlayer();
 		} catch (SecurityException e) {
 			e.printStackTrace();
 			AppLogger.log(TAG_VIDEO_FRAGMENT, e.toString());
+			releasePlayer();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 			AppLogger.log(TAG_VIDEO_FRAGMENT, e.toString());
+			releasePlayer();
 		} catch (IOException e) {
 			e.printStackTrace();
 			AppLogger.log(TAG_VIDEO_FRAGMENT, e.toString());
+			releasePlayer();
 		}
 	}
 
@@ -216,8 +219,10 @@ public class VideoFragment extends BaseFragment implements
 		// Unlike surfaceCreated, this creates a player only when none exists.
 		if (getActivity() != null && player == null) {
 			initializePlayer();
-			player.setDisplay(holder);
-			player.prepareAsync();
+			if (player != null) {
+				player.setDisplay(holder);
+				player.prepareAsync();
+			}
 		}
 	}
 
@@ -225,10 +230,14 @@ public class VideoFragment extends BaseFragment implements
 	public void surfaceCreated(SurfaceHolder holder) {
 		if (getActivity() != null) {
 			showLoading();
+			// A surface made again replaces the player, so the one it had is let go first.
+			releasePlayer();
 			initializePlayer();
 			// Preparation is asynchronous; setup continues in onPrepared.
-			player.setDisplay(holder);
-			player.prepareAsync();
+			if (player != null) {
+				player.setDisplay(holder);
+				player.prepareAsync();
+			}
 		}
 	}
 
@@ -237,10 +246,17 @@ public class VideoFragment extends BaseFragment implements
 		KeyguardManager km = (KeyguardManager) getActivity().getSystemService(
 				Context.KEYGUARD_SERVICE);
 		boolean locked = km.inKeyguardRestrictedInputMode();
-		// Mirrors onSaveInstanceState: the player is released only while the screen is locked.
+		// Mirrors onSaveInstanceState: the player is released here only while the screen is locked;
+		// else surfaceCreated or onDestroy lets it go.
 		if (locked) {
 			releasePlayer();
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		releasePlayer();
 	}
 
 	@Override
@@ -333,7 +349,7 @@ public class VideoFragment extends BaseFragment implements
 		int tempHeight = (int) ((videoParams.width) / videoProportion);
 		if (tempHeight > parentHeight) {
 			tempHeight = (int) parentHeight;
-			videoParams.width = (int) (parentHeight / videoProportion);
+			videoParams.width = (int) (parentHeight * videoProportion);
 		}
 		videoParams.height = tempHeight;
 	}
