@@ -75,6 +75,22 @@ public final class TestApp {
         return "127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** What a test does while the app's server setting points elsewhere. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the app's "olamobi.server" setting at the given host and port, then puts it back. */
+    public static void withServer(String hostAndPort, Steps steps) throws Exception {
+        String server = System.getProperty("olamobi.server");
+        System.setProperty("olamobi.server", hostAndPort);
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("olamobi.server", server);
+        }
+    }
+
     /** StartActivity through to the MainActivity it opens; an earlier run is left first. */
     public static MainActivity startApp() throws IOException {
         finish();

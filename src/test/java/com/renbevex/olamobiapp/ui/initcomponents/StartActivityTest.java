@@ -73,15 +73,11 @@ public class StartActivityTest {
     public void serverErrorWithoutCacheShowsTheErrorDialog() throws Exception {
         TestApp.backend();
         CacheUtils.getInstance().clear();
-        String server = System.getProperty("olamobi.server");
-        System.setProperty("olamobi.server", "127.0.0.1:1");
-        try {
+        TestApp.withServer("127.0.0.1:1", () -> {
             StartActivity start = TestApp.launch(StartActivity.class, null);
             AlertDialog dialog = TestApp.waitFor("the server error dialog", ShadowAlertDialog::getLatestAlertDialog);
             assertTrue(dialog.isShowing());
             assertNull(shadowOf(start).getNextStartedActivity());
-        } finally {
-            System.setProperty("olamobi.server", server);
-        }
+        });
     }
 }

@@ -93,14 +93,10 @@ public class AccountTest {
         signIn("Rui Costa");
         UserProfileDialogFragment dialog = openProfile();
         type(dialog, R.id.etEditProfileUser, "Rui C.");
-        String server = System.getProperty("olamobi.server");
-        System.setProperty("olamobi.server", TestApp.webPageServer());
-        try {
+        TestApp.withServer(TestApp.webPageServer(), () -> {
             dialog.getView().findViewById(R.id.btnEditProfileOk).performClick();
             TestApp.waitFor("the error", () -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setProperty("olamobi.server", server);
-        }
+        });
         assertTrue(dialog.isAdded());
         assertEquals("Rui Costa", text(R.id.txtUserNameValue));
     }

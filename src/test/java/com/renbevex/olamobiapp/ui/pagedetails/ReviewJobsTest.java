@@ -139,14 +139,10 @@ public class ReviewJobsTest {
         Details.logIn(main, "100002", "Ben Carter");
         Dialog dialog = openReview(Details.openRow(main, 1));
         ((RatingBar) dialog.findViewById(R.id.addRating)).setRating(5);
-        String server = System.getProperty("olamobi.server");
-        System.setProperty("olamobi.server", TestApp.webPageServer());
-        try {
+        TestApp.withServer(TestApp.webPageServer(), () -> {
             dialog.findViewById(R.id.btnSubmit).performClick();
             TestApp.idle(1000);
-        } finally {
-            System.setProperty("olamobi.server", server);
-        }
+        });
         assertTrue(dialog.isShowing());
     }
 
@@ -157,16 +153,12 @@ public class ReviewJobsTest {
         Dialog dialog = openReview(Details.openRow(main, 1));
         ((RatingBar) dialog.findViewById(R.id.addRating)).setRating(5);
         dialog.findViewById(R.id.btnSubmit).performClick();
-        String server = System.getProperty("olamobi.server");
-        try {
-            Thread.sleep(1000);
-            // the network is gone once the review is posted
-            System.setProperty("olamobi.server", "127.0.0.1:1");
+        Thread.sleep(1000);
+        // the network is gone once the review is posted
+        TestApp.withServer("127.0.0.1:1", () -> {
             TestApp.waitFor("the review's answer", () -> "Thanks for rating!".equals(ShadowToast.getTextOfLatestToast()));
             TestApp.waitFor("loading ends", () -> main.findViewById(R.id.loadingView).getVisibility() == View.GONE);
-        } finally {
-            System.setProperty("olamobi.server", server);
-        }
+        });
     }
 
     @Test
