@@ -145,7 +145,7 @@ public class CommonApplicationController extends Application {
 		return isShowedAppWall;
 	}
 
-	public void setShowAppWall(boolean isShowedAppWall) {
+	public void setShowedAppWall(boolean isShowedAppWall) {
 		this.isShowedAppWall = isShowedAppWall;
 	}
 }

@@ -1135,7 +1135,7 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void goToVideo() {
-        StartPlayerController.startPLayerActivity(getActivity(), holder.item);
+        StartPlayerController.startPlayerActivity(getActivity(), holder.item);
     }
 
 

@@ -19,7 +19,7 @@ public class StartPlayerController {
     public static String YOUTUBE_VIDEO_TYPE = "YOUTUBE_VIDEO_TYPE";
     public static String GAME_NAME = "GAME_NAME";
 
-    public static void startPLayerActivity(Activity activity, Item item) {
+    public static void startPlayerActivity(Activity activity, Item item) {
         String videoUrl = item.getVideoUrl();
         String youtubeUrl = UrlHelper.extractYoutubeId(videoUrl);
 

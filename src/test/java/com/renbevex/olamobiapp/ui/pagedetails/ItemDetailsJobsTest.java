@@ -90,7 +90,7 @@ public class ItemDetailsJobsTest {
     @Test
     public void appWallShowsOnTheFirstPageChangeOfARun() throws Exception {
         MainActivity main = TestApp.startApp();
-        CommonApplicationController.instance().setShowAppWall(false);
+        CommonApplicationController.instance().setShowedAppWall(false);
         Details.openRow(main, 0);
         assertFalse(CommonApplicationController.instance().isShowedAppWall());
         Details.swipe(main.findViewById(R.id.vpPager), -1);

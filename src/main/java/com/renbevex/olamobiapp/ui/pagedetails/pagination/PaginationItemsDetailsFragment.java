@@ -184,7 +184,7 @@ public class PaginationItemsDetailsFragment extends BaseFragment {
                 @Override
                 public void onLifecycleEvent(Event event) {
                     if (event.getLifecycle() == EnumLifecycle.CREATE) {
-                        CommonApplicationController.instance().setShowAppWall(true);
+                        CommonApplicationController.instance().setShowedAppWall(true);
                     }
                 }
             }).start();
