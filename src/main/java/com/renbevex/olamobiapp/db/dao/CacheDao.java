@@ -8,6 +8,7 @@ import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
 import com.renbevex.olamobiapp.db.model.CacheDbModel;
 import com.renbevex.olamobiapp.db.utils.DBController;
+import com.renbevex.olamobiapp.utils.AppConstants;
 
 import java.sql.SQLException;
 
@@ -20,7 +21,7 @@ public class CacheDao {
 
 	private static CacheDao instance;
 
-	private static String CACHE_KEY_DB_FIELD = "cacheKey";
+	private static final String CACHE_KEY_DB_FIELD = "cacheKey";
 
 	private CacheDao(RuntimeExceptionDao<CacheDbModel, Integer> dao) {
 		this.dao = dao;
@@ -55,7 +56,7 @@ public class CacheDao {
 		try {
 			deleteBuilder.delete();
 		} catch (SQLException e) {
-			Log.e("RenbeVex_sql", "Unable to deleteByKey all CacheDbModel entries:" + e.getMessage());
+			Log.e(AppConstants.SQL_DEBUG_TAG, "Unable to delete all CacheDbModel entries:" + e.getMessage());
 		}
 	}
 
@@ -65,19 +66,19 @@ public class CacheDao {
 	 */
 	public CacheDbModel getCache(String keyName) {
 
-		CacheDbModel categoriesDbModel = null;
+		CacheDbModel cacheDbModel = null;
 		try {
 
 			QueryBuilder<CacheDbModel, Integer> qb = dao.queryBuilder();
 			Where<CacheDbModel, Integer> where = qb.where();
 			where.eq(CACHE_KEY_DB_FIELD, keyName);
 
-			categoriesDbModel = dao.queryForFirst(qb.prepare());
+			cacheDbModel = dao.queryForFirst(qb.prepare());
 
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return categoriesDbModel;
+		return cacheDbModel;
 	}
 
 	/**

@@ -6,6 +6,7 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.renbevex.olamobiapp.db.model.CategoriesDbModel;
 import com.renbevex.olamobiapp.db.utils.DBController;
+import com.renbevex.olamobiapp.utils.AppConstants;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -42,8 +43,8 @@ public class CategoriesDao {
     /**
      * Looks up by primary key; null when no row has that id.
      */
-    public CategoriesDbModel getPageById(int pageId) {
-        return dao.queryForId(pageId);
+    public CategoriesDbModel getById(int id) {
+        return dao.queryForId(id);
     }
 
     public List<CategoriesDbModel> getAllCategoriesDbModel() {
@@ -68,7 +69,7 @@ public class CategoriesDao {
         try {
             deleteBuilder.delete();
         } catch (SQLException e) {
-            Log.e("RenbeVex_sql", "Unable to deleteByKey all CategoriesDbModel entries:" + e.getMessage());
+            Log.e(AppConstants.SQL_DEBUG_TAG, "Unable to delete all CategoriesDbModel entries:" + e.getMessage());
         }
     }
 }

@@ -6,6 +6,7 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.renbevex.olamobiapp.db.model.ExtraPagesDbModel;
 import com.renbevex.olamobiapp.db.utils.DBController;
+import com.renbevex.olamobiapp.utils.AppConstants;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -60,7 +61,7 @@ public class ExtraPagesDao {
         try {
             deleteBuilder.delete();
         } catch (SQLException e) {
-            Log.e("RenbeVex_sql", "Unable to deleteByKey all ExtraPagesDbModel entries:" + e.getMessage());
+            Log.e(AppConstants.SQL_DEBUG_TAG, "Unable to delete all ExtraPagesDbModel entries:" + e.getMessage());
         }
     }
 }

@@ -6,6 +6,7 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.renbevex.olamobiapp.db.model.FavoritesDbModel;
 import com.renbevex.olamobiapp.db.utils.DBController;
+import com.renbevex.olamobiapp.utils.AppConstants;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -31,19 +32,19 @@ public class FavoritesDao {
 		return instance;
 	}
 
-	public void delete(FavoritesDbModel categories) {
-		dao.delete(categories);
+	public void delete(FavoritesDbModel favorites) {
+		dao.delete(favorites);
 	}
 
-	public void createOrUpdate(FavoritesDbModel categories) {
-		dao.createOrUpdate(categories);
+	public void createOrUpdate(FavoritesDbModel favorites) {
+		dao.createOrUpdate(favorites);
 	}
 
 	/**
 	 * Looks up by primary key; null when no row has that id.
 	 */
-	public FavoritesDbModel getPageById(int pageId) {
-		return dao.queryForId(pageId);
+	public FavoritesDbModel getById(int id) {
+		return dao.queryForId(id);
 	}
 
 	public List<FavoritesDbModel> getAllFavoritesDbModel() {
@@ -54,8 +55,8 @@ public class FavoritesDao {
 	 * First row of the table, or null when it is empty; no ordering is applied.
 	 */
 	public FavoritesDbModel getFavoritesDbModel() {
-		List<FavoritesDbModel> categories = getAllFavoritesDbModel();
-		return categories.isEmpty() ? null : categories.get(0);
+		List<FavoritesDbModel> favorites = getAllFavoritesDbModel();
+		return favorites.isEmpty() ? null : favorites.get(0);
 	}
 
 	/**
@@ -66,7 +67,7 @@ public class FavoritesDao {
 		try {
 			deleteBuilder.delete();
 		} catch (SQLException e) {
-			Log.e("RenbeVex_sql", "Unable to deleteByKey all FavoritesDbModel entries:" + e.getMessage());
+			Log.e(AppConstants.SQL_DEBUG_TAG, "Unable to delete all FavoritesDbModel entries:" + e.getMessage());
 		}
 	}
 }

@@ -7,6 +7,7 @@ import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.renbevex.olamobiapp.db.model.OpenProductsPerPeriod;
 import com.renbevex.olamobiapp.db.utils.DBController;
+import com.renbevex.olamobiapp.utils.AppConstants;
 
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
@@ -50,8 +51,8 @@ public class OpenItemsPerPeriodDao {
 		dao.createOrUpdate(openProductsPerPeriod);
 	}
 
-	public OpenProductsPerPeriod getById(int pageId) {
-		return dao.queryForId(pageId);
+	public OpenProductsPerPeriod getById(int id) {
+		return dao.queryForId(id);
 	}
 
 	/**
@@ -61,12 +62,12 @@ public class OpenItemsPerPeriodDao {
 	public OpenProductsPerPeriod getByDate(Date myDate) {
 
 		// compare on the day only (year, month and day), ignoring the time part
-		final String _date = formatter.format(myDate);
+		final String day = formatter.format(myDate);
 
 		QueryBuilder<OpenProductsPerPeriod, Integer> qb = dao.queryBuilder();
-		// strftime cuts the stored Date down to the same day-only form as _date, so a row saved at
+		// strftime cuts the stored Date down to the same day-only form as day, so a row saved at
 		// any time of that day matches.
-		qb.where().raw("strftime('%Y-%m-%d',Date) = '" + _date + "'");
+		qb.where().raw("strftime('%Y-%m-%d',Date) = '" + day + "'");
 
 		try {
 			final List<OpenProductsPerPeriod> results = qb.query();
@@ -76,7 +77,7 @@ public class OpenItemsPerPeriodDao {
 				return results.get(0);
 			}
 		} catch (SQLException e) {
-			Log.e("RenbeVex_sql", "OpenProductsPerPeriod getByDate error:" + e.getMessage());
+			Log.e(AppConstants.SQL_DEBUG_TAG, "OpenProductsPerPeriod getByDate error:" + e.getMessage());
 		}
 
 		return null;
@@ -90,8 +91,8 @@ public class OpenItemsPerPeriodDao {
 	 * First row of the table, or null when it is empty; no ordering is applied.
 	 */
 	public OpenProductsPerPeriod getOpenProductsPerPeriod() {
-		List<OpenProductsPerPeriod> settings = getAll();
-		return settings.isEmpty() ? null : settings.get(0);
+		List<OpenProductsPerPeriod> periods = getAll();
+		return periods.isEmpty() ? null : periods.get(0);
 	}
 
 	/**
@@ -102,7 +103,7 @@ public class OpenItemsPerPeriodDao {
 		try {
 			deleteBuilder.delete();
 		} catch (SQLException e) {
-			Log.e("RenbeVex_sql", "Unable to deleteByKey all OpenProductsPerPeriod entries:" + e.getMessage());
+			Log.e(AppConstants.SQL_DEBUG_TAG, "Unable to delete all OpenProductsPerPeriod entries:" + e.getMessage());
 		}
 	}
 }

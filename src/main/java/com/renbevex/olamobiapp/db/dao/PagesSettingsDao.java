@@ -6,6 +6,7 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.renbevex.olamobiapp.db.model.PagesSettings;
 import com.renbevex.olamobiapp.db.utils.DBController;
+import com.renbevex.olamobiapp.utils.AppConstants;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -43,8 +44,8 @@ public class PagesSettingsDao {
 	/**
 	 * Looks up by primary key; null when no row has that id.
 	 */
-	public PagesSettings getPageById(int pageId) {
-		return dao.queryForId(pageId);
+	public PagesSettings getById(int id) {
+		return dao.queryForId(id);
 	}
 
 	public List<PagesSettings> getAllPagesSettings() {
@@ -67,7 +68,7 @@ public class PagesSettingsDao {
 		try {
 			deleteBuilder.delete();
 		} catch (SQLException e) {
-			Log.e("RenbeVex_sql", "Unable to deleteByKey all PagesSettings entries:" + e.getMessage());
+			Log.e(AppConstants.SQL_DEBUG_TAG, "Unable to delete all PagesSettings entries:" + e.getMessage());
 		}
 	}
 }

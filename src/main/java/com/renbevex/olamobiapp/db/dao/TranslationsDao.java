@@ -6,6 +6,7 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.renbevex.olamobiapp.db.model.TranslationsDbModel;
 import com.renbevex.olamobiapp.db.utils.DBController;
+import com.renbevex.olamobiapp.utils.AppConstants;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -42,11 +43,11 @@ public class TranslationsDao {
 	/**
 	 * Looks up by primary key; null when no row has that id.
 	 */
-	public TranslationsDbModel getPageById(int pageId) {
-		return dao.queryForId(pageId);
+	public TranslationsDbModel getById(int id) {
+		return dao.queryForId(id);
 	}
 
-	public List<TranslationsDbModel> getAllLanguagesDbModel() {
+	public List<TranslationsDbModel> getAllTranslationsDbModel() {
 		return dao.queryForAll();
 	}
 
@@ -55,7 +56,7 @@ public class TranslationsDao {
 	 */
 	public TranslationsDbModel getTranslationsDbModel() {
 
-		List<TranslationsDbModel> model = getAllLanguagesDbModel();
+		List<TranslationsDbModel> model = getAllTranslationsDbModel();
 		return model.isEmpty() ? null : model.get(0);
 	}
 
@@ -67,7 +68,7 @@ public class TranslationsDao {
 		try {
 			deleteBuilder.delete();
 		} catch (SQLException e) {
-			Log.e("RenbeVex_sql", "Unable to deleteByKey all LanguagesDbModel entries:" + e.getMessage());
+			Log.e(AppConstants.SQL_DEBUG_TAG, "Unable to delete all TranslationsDbModel entries:" + e.getMessage());
 		}
 	}
 }

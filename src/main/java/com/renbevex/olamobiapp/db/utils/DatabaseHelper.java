@@ -238,11 +238,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * @param cacheDaoo the cacheDao to set
+     * @param cacheDao the cacheDao to set
      */
-    public void setCacheDaoo(
-        RuntimeExceptionDao<CacheDbModel, Integer> cacheDaoo) {
-        this.cacheDao = cacheDaoo;
+    public void setCacheDao(
+        RuntimeExceptionDao<CacheDbModel, Integer> cacheDao) {
+        this.cacheDao = cacheDao;
     }
     
     

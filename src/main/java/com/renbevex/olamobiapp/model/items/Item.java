@@ -7,6 +7,7 @@ import com.renbevex.olamobiapp.CommonApplicationController;
 import com.renbevex.olamobiapp.model.comments.Comment;
 import com.renbevex.olamobiapp.model.common.Model;
 import com.renbevex.olamobiapp.model.review.Review;
+import com.renbevex.olamobiapp.utils.AppConstants;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public class Item extends Model {
   public String getRatingFormatted() {
     String value;
     if (rating > 0) {
-      DecimalFormat format = new DecimalFormat("#.0#");
+      DecimalFormat format = new DecimalFormat(AppConstants.RATING_FORMATTER);
       value = format.format(rating);
     } else {
       value = String.valueOf(rating);
@@ -216,8 +217,8 @@ public class Item extends Model {
     return TextUtils.isEmpty(bgColor) ? bgColor : "#" + bgColor;
   }
 
-  public void setGameBg(String gameBg) {
-    this.bgColor = gameBg;
+  public void setBgColor(String bgColor) {
+    this.bgColor = bgColor;
   }
 
   public String getVideoUrl() {
@@ -263,9 +264,7 @@ public class Item extends Model {
    * string must not be empty, or substring throws.
    */
   private String langToString(final String s) {
-    String returnValue = s;
-    returnValue = returnValue.substring(0, 1).toUpperCase() + returnValue.substring(1).toLowerCase();
-    return returnValue;
+    return s.substring(0, 1).toUpperCase() + s.substring(1).toLowerCase();
   }
 
   public void setLanguages(List<String> languages) {

@@ -1,6 +1,7 @@
 package com.renbevex.olamobiapp.model.pagesconfigurations;
 
 import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
+import com.renbevex.olamobiapp.ui.extrapages.ExtraPagesKeys;
 
 /**
  * Extra page found by the key "about_us". It has no content fragment of its own, and
@@ -23,7 +24,7 @@ public class AboutUs extends Page implements ExtraPageType {
 
     @Override
     public String getKey() {
-        return "about_us";
+        return ExtraPagesKeys.ABOUT_US;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.renbevex.olamobiapp.model.pagesconfigurations;
 
 import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
+import com.renbevex.olamobiapp.ui.extrapages.ExtraPagesKeys;
 
 /**
  * Extra page keyed "advertising_with_us". The key must match the one PagesConfigurations passes to
@@ -23,7 +24,7 @@ public class AdvertiseWithUs extends Page implements ExtraPageType {
 
     @Override
     public String getKey() {
-        return "advertising_with_us";
+        return ExtraPagesKeys.ADVERTISING_WITH_US;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.renbevex.olamobiapp.model.pagesconfigurations;
 
 import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
+import com.renbevex.olamobiapp.ui.extrapages.ExtraPagesKeys;
 
 /**
  * Extra page keyed "contacts". It has no content fragment of its own, and PagesConfigurations sets
@@ -23,7 +24,7 @@ public class Contacts extends Page implements ExtraPageType {
 
     @Override
     public String getKey() {
-        return "contacts";
+        return ExtraPagesKeys.CONTACTS;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.renbevex.olamobiapp.model.pagesconfigurations;
 
 import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
+import com.renbevex.olamobiapp.ui.extrapages.ExtraPagesKeys;
 
 /**
  * Extra page keyed "cookies_policy". It has no fragment, and its position is its index in
@@ -22,7 +23,7 @@ public class CookiesPolicy extends Page implements ExtraPageType {
 
     @Override
     public String getKey() {
-        return "cookies_policy";
+        return ExtraPagesKeys.COOKIES_POLICY;
     }
 
     @Override

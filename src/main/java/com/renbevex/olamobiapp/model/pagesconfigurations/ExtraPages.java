@@ -2,6 +2,7 @@ package com.renbevex.olamobiapp.model.pagesconfigurations;
 
 import com.renbevex.olamobi.R;
 import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
+import com.renbevex.olamobiapp.ui.common.util.StringsIds;
 import com.renbevex.olamobiapp.ui.extrapages.ExtraPagesFragment;
 
 /**
@@ -18,7 +19,7 @@ public class ExtraPages extends Page {
 
     @Override
     protected String getStringTag() {
-        return "extra_pages_key";
+        return StringsIds.EXTRA_PAGES_KEY;
     }
 
     @Override

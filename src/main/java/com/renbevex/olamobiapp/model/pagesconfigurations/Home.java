@@ -2,6 +2,7 @@ package com.renbevex.olamobiapp.model.pagesconfigurations;
 
 import com.renbevex.olamobi.R;
 import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
+import com.renbevex.olamobiapp.ui.common.util.StringsIds;
 import com.renbevex.olamobiapp.ui.home.FiltersFragment;
 
 /**
@@ -19,7 +20,7 @@ public class Home extends Page {
 
     @Override
     protected String getStringTag() {
-        return "home_key";
+        return StringsIds.HOME_KEY;
     }
 
     @Override

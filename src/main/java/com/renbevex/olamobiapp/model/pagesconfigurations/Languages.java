@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.renbevex.olamobiapp.CommonApplicationController;
 import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
+import com.renbevex.olamobiapp.ui.common.util.StringsIds;
 import com.renbevex.olamobiapp.ui.language.LanguagesDialogFragment;
 
 /**
@@ -21,7 +22,7 @@ public class Languages extends Page implements DialogPage {
 
     @Override
     protected String getStringTag() {
-        return "languages_key";
+        return StringsIds.LANGUAGES_KEY;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.renbevex.olamobiapp.model.pagesconfigurations;
 
 import com.renbevex.olamobiapp.model.common.RequestEntity;
+import com.renbevex.olamobiapp.ui.extrapages.ExtraPagesKeys;
 import com.renbevex.olamobiapp.utils.controllers.ExtraPagesController;
 
 import java.util.ArrayList;
@@ -51,32 +52,32 @@ public class PagesConfigurations extends RequestEntity {
 
         // An extra page is added to pages and extraPagesList only when the controller has a page
         // for its key. With only "about_us" and "contacts" present, they get positions 0 and 1.
-        if(extraPagesController.getPolicyPage("privacy_policy") != null) {
+        if(extraPagesController.getPolicyPage(ExtraPagesKeys.PRIVACY_POLICY) != null) {
             pages.add(policy);
             policy.setPosition(cnt++);
             extraPagesList.add(policy);
         }
-        if(extraPagesController.getPolicyPage("terms_and_conditions") != null) {
+        if(extraPagesController.getPolicyPage(ExtraPagesKeys.TERMS_AND_CONDITIONS) != null) {
             pages.add(termsAndConditions);
             termsAndConditions.setPosition(cnt++);
             extraPagesList.add(termsAndConditions);
         }
-        if(extraPagesController.getPolicyPage("about_us") != null) {
+        if(extraPagesController.getPolicyPage(ExtraPagesKeys.ABOUT_US) != null) {
             pages.add(aboutUs);
             aboutUs.setPosition(cnt++);
             extraPagesList.add(aboutUs);
         }
-        if(extraPagesController.getPolicyPage("advertising_with_us") != null) {
+        if(extraPagesController.getPolicyPage(ExtraPagesKeys.ADVERTISING_WITH_US) != null) {
             pages.add(advertiseWithUs);
             advertiseWithUs.setPosition(cnt++);
             extraPagesList.add(advertiseWithUs);
         }
-        if(extraPagesController.getPolicyPage("cookies_policy") != null) {
+        if(extraPagesController.getPolicyPage(ExtraPagesKeys.COOKIES_POLICY) != null) {
             pages.add(cookiesPolicy);
             cookiesPolicy.setPosition(cnt++);
             extraPagesList.add(cookiesPolicy);
         }
-        if(extraPagesController.getPolicyPage("contacts") != null) {
+        if(extraPagesController.getPolicyPage(ExtraPagesKeys.CONTACTS) != null) {
             pages.add(contacts);
             contacts.setPosition(cnt++);
             extraPagesList.add(contacts);

@@ -1,6 +1,7 @@
 package com.renbevex.olamobiapp.model.pagesconfigurations;
 
 import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
+import com.renbevex.olamobiapp.ui.extrapages.ExtraPagesKeys;
 
 /**
  * Extra page keyed "privacy_policy". It has no content fragment, and its position stays 0 until
@@ -24,7 +25,7 @@ public class PrivacyPolicy extends Page implements ExtraPageType{
 
 	@Override
 	public String getKey() {
-		return "privacy_policy";
+		return ExtraPagesKeys.PRIVACY_POLICY;
 	}
 
 	@Override

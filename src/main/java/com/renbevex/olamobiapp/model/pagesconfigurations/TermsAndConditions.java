@@ -1,6 +1,7 @@
 package com.renbevex.olamobiapp.model.pagesconfigurations;
 
 import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
+import com.renbevex.olamobiapp.ui.extrapages.ExtraPagesKeys;
 
 /**
  * Extra page keyed "terms_and_conditions". It has no content fragment, and its position stays 0
@@ -24,7 +25,7 @@ public class TermsAndConditions extends Page implements ExtraPageType{
 
 	@Override
 	public String getKey() {
-		return "terms_and_conditions";
+		return ExtraPagesKeys.TERMS_AND_CONDITIONS;
 	}
 
 	@Override

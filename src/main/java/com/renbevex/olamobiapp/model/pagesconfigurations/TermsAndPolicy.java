@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.renbevex.olamobiapp.CommonApplicationController;
 import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
+import com.renbevex.olamobiapp.ui.common.util.StringsIds;
 import com.renbevex.olamobiapp.ui.initcomponents.TermAndPolicyActivity;
 import com.renbevex.olamobiapp.utils.controllers.ExtraPagesController;
 
@@ -24,7 +25,7 @@ public class TermsAndPolicy extends Page implements DialogPage {
 	
 	@Override
     protected String getStringTag() {
-	    return "extra_pages_key";
+	    return StringsIds.EXTRA_PAGES_KEY;
     }
 
 	@Override
