@@ -13,6 +13,7 @@ import com.renbevex.olamobiapp.requests.callbacks.ErrorNetworkCallback;
 import com.renbevex.olamobiapp.requests.callbacks.PostRequestHolderCallback;
 import com.renbevex.olamobiapp.requests.callbacks.RequestHolderCallback;
 import com.renbevex.olamobiapp.requests.volley.VolleySingleton;
+import com.renbevex.olamobiapp.utils.AppConstants;
 import com.renbevex.olamobiapp.utils.AppLogger;
 
 import java.util.Map;
@@ -26,7 +27,7 @@ import org.json.JSONObject;
 public class RequestController<T extends RequestEntity> {
 
 	private Gson gson = new Gson();
-	public static final String DEBBUG_REQUEST_URL = "RequestUrl";
+	public static final String DEBUG_REQUEST_URL = "RequestUrl";
 
 	/**
 	 * GET that expects a JSON object. On success the parsed T itself is posted. A null body or a
@@ -34,14 +35,14 @@ public class RequestController<T extends RequestEntity> {
 	 */
 	public void makeGetRequest(final Class<T> type, final String url,
 	                final int requestLevel) {
-		AppLogger.log(DEBBUG_REQUEST_URL, "1.url " + url);
+		AppLogger.log(DEBUG_REQUEST_URL, "1.url " + url);
 		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.GET, url,
 		                null, new Response.Listener<JSONObject>() {
 
 			@Override
 			public void onResponse(JSONObject response) {
 
-				AppLogger.log(DEBBUG_REQUEST_URL, "1.response " + response);
+				AppLogger.log(DEBUG_REQUEST_URL, "1.response " + response);
 				if (response != null) {
 					try {
 						// The JSONObject is turned back into text so Gson can map it onto the
@@ -62,7 +63,7 @@ public class RequestController<T extends RequestEntity> {
 						                                null));
 					}
 				} else {
-					AppLogger.log("RenbeVex",
+					AppLogger.log(AppConstants.APP_DEBUG_TAG,
 					                "Invalid server response " + url);
 					BusProvider.getInstance().post(
 					                new ErrorNetworkCallback(requestLevel, null));
@@ -73,7 +74,7 @@ public class RequestController<T extends RequestEntity> {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				AppLogger.log(
-				                "RenbeVex",
+				                AppConstants.APP_DEBUG_TAG,
 				                "Invalid server response " + url + "/n"
 				                                + error.getMessage());
 				// Network and HTTP failures carry the VolleyError for subscribers to inspect.
@@ -92,19 +93,19 @@ public class RequestController<T extends RequestEntity> {
 	 */
 	public void makeGetRequest(final Class<T> type, final String url,
 	                final RequestHolderCallback callback, final int requestLevel) {
-		AppLogger.log(DEBBUG_REQUEST_URL, "2.url " + url);
-		StringRequest jsonObjReq = new StringRequest(Method.GET, url,
+		AppLogger.log(DEBUG_REQUEST_URL, "2.url " + url);
+		StringRequest stringRequest = new StringRequest(Method.GET, url,
 		                new Response.Listener<String>() {
 
 			                @Override
 			                public void onResponse(String response) {
 
-				                AppLogger.log(DEBBUG_REQUEST_URL, "2.response "
+				                AppLogger.log(DEBUG_REQUEST_URL, "2.response "
 				                                + response);
 				                if (response != null) {
 					                try {
 						                T responseEntity = gson.fromJson(
-						                                response.toString(), type);
+						                                response, type);
 						                // The entity is stored before posting, so subscribers find
 						                // it already set.
 						                callback.setResponseObject(responseEntity);
@@ -112,9 +113,9 @@ public class RequestController<T extends RequestEntity> {
 						                BusProvider.getInstance().post(callback);
 
 						                AppLogger.log(
-						                                DEBBUG_REQUEST_URL,
+						                                DEBUG_REQUEST_URL,
 						                                "2. makeGetRequest.response. "
-						                                                + String.valueOf(callback));
+						                                                + callback);
 					                } catch (JsonSyntaxException e) {
 						                // A parse failure posts an error event instead of the
 						                // callback. The callback keeps whatever response object it
@@ -123,22 +124,22 @@ public class RequestController<T extends RequestEntity> {
 						                                new ErrorNetworkCallback(
 						                                                requestLevel,
 						                                                null));
-						                AppLogger.log(DEBBUG_REQUEST_URL,
+						                AppLogger.log(DEBUG_REQUEST_URL,
 						                                "2. makeGetRequest.JsonSyntaxException");
 					                } catch (IllegalStateException e) {
 						                BusProvider.getInstance().post(
 						                                new ErrorNetworkCallback(
 						                                                requestLevel,
 						                                                null));
-						                AppLogger.log(DEBBUG_REQUEST_URL,
+						                AppLogger.log(DEBUG_REQUEST_URL,
 						                                "2. makeGetRequest.IllegalStateException");
 					                }
 				                } else {
 					                AppLogger.log(
-					                                DEBBUG_REQUEST_URL,
+					                                DEBUG_REQUEST_URL,
 					                                "2. makeGetRequest.Invalid server response."
 					                                                + url);
-					                AppLogger.log("RenbeVex",
+					                AppLogger.log(AppConstants.APP_DEBUG_TAG,
 					                                "Invalid server response "
 					                                                + url);
 					                BusProvider.getInstance().post(
@@ -152,12 +153,12 @@ public class RequestController<T extends RequestEntity> {
 			                @Override
 			                public void onErrorResponse(VolleyError error) {
 				                AppLogger.log(
-				                                DEBBUG_REQUEST_URL,
+				                                DEBUG_REQUEST_URL,
 				                                "2. makeGetRequest.Invalid server response."
 				                                                + url
 				                                                + "/n"
 				                                                + error.getMessage());
-				                AppLogger.log("RenbeVex",
+				                AppLogger.log(AppConstants.APP_DEBUG_TAG,
 				                                "Invalid server response: "
 				                                                + url
 				                                                + "/n"
@@ -169,7 +170,7 @@ public class RequestController<T extends RequestEntity> {
 			                }
 		                });
 
-		VolleySingleton.getInstance().addToRequestQueue(jsonObjReq);
+		VolleySingleton.getInstance().addToRequestQueue(stringRequest);
 	}
 
 	/**
@@ -220,7 +221,7 @@ public class RequestController<T extends RequestEntity> {
 	 */
 	public void postRequest(final Class<T> type, final String url,
 	                final Map<String, String> params) {
-		AppLogger.log("RenbeVex",
+		AppLogger.log(AppConstants.APP_DEBUG_TAG,
 		                "request start " + url);
 
 		StringRequest postRequest = new StringRequest(Method.POST, url,
@@ -237,7 +238,7 @@ public class RequestController<T extends RequestEntity> {
 					                return;
 				                }
 				                BusProvider.getInstance().post(responseEntity);
-				                AppLogger.log("RenbeVex",
+				                AppLogger.log(AppConstants.APP_DEBUG_TAG,
 				                                "request completed " + url);
 			                }
 		                }, new Response.ErrorListener() {
@@ -246,7 +247,7 @@ public class RequestController<T extends RequestEntity> {
 
 				                BusProvider.getInstance().post(
 				                                new ErrorNetworkCallback(null));
-				                AppLogger.log("RenbeVex",
+				                AppLogger.log(AppConstants.APP_DEBUG_TAG,
 				                                "Invalid server response "
 				                                                + url);
 			                }

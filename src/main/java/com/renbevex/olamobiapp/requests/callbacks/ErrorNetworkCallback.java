@@ -15,7 +15,6 @@ public class ErrorNetworkCallback {
 	}
 	
 	public ErrorNetworkCallback( VolleyError status) {
-		this.requestLevel = requestLevel;
 		this.status = status;
 	}
 

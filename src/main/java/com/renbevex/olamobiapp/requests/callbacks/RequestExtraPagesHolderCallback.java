@@ -19,15 +19,15 @@ public abstract class RequestExtraPagesHolderCallback implements Serializable, H
 	/**
 	 * The cast throws ClassCastException unless the entity is an ExtraPages or null.
 	 */
-	public void setExtraPages(RequestEntity extraPage) {
-		this.extraPages =  (ExtraPages)extraPage;
+	public void setExtraPages(RequestEntity extraPages) {
+		this.extraPages =  (ExtraPages)extraPages;
 	}
 	
 	public List<ExtraPage> getExtraPageList(){
 		return extraPages.getExtraPages();
 	}
 
-	public void setAttributs(RequestExtraPagesHolderCallback holderCallback) {
+	public void setAttributes(RequestExtraPagesHolderCallback holderCallback) {
 	}
 
 	/**

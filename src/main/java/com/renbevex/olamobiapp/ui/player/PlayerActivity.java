@@ -54,10 +54,10 @@ public class PlayerActivity extends BaseActivity {
         }
     }
 
-    private void setBaseFragment(Bundle savedInstanceStates) {
+    private void setBaseFragment(Bundle savedInstanceState) {
         // On recreation the fragment manager restores the existing player, so adding another here
         // would stack a second one.
-        if (savedInstanceStates == null) {
+        if (savedInstanceState == null) {
             Fragment fragment;
             if (holder.isYoutubeVideo) {
                 fragment = getYoutubePlayer();

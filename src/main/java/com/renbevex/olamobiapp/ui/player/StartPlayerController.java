@@ -21,9 +21,9 @@ public class StartPlayerController {
 
     public static void startPlayerActivity(Activity activity, Item item) {
         String videoUrl = item.getVideoUrl();
-        String youtubeUrl = UrlHelper.extractYoutubeId(videoUrl);
+        String youtubeId = UrlHelper.extractYoutubeId(videoUrl);
 
-        Bundle b = new Bundle();
+        Bundle extras = new Bundle();
 
         // Recorded before either branch, so browser-opened links count too.
         GoogleAnalyticsController.instance().sendAction("player", item.getTitle(), "play video");
@@ -34,16 +34,16 @@ public class StartPlayerController {
         }else {
             // A YouTube id goes to the YouTube player; any other URL is passed unchanged to the
             // native player.
-            if (!TextUtils.isEmpty(youtubeUrl)) {
-                b.putString(VIDEO_URL, youtubeUrl);
-                b.putBoolean(YOUTUBE_VIDEO_TYPE, true);
+            if (!TextUtils.isEmpty(youtubeId)) {
+                extras.putString(VIDEO_URL, youtubeId);
+                extras.putBoolean(YOUTUBE_VIDEO_TYPE, true);
             } else {
-                b.putString(VIDEO_URL, videoUrl);
-                b.putBoolean(YOUTUBE_VIDEO_TYPE, false);
+                extras.putString(VIDEO_URL, videoUrl);
+                extras.putBoolean(YOUTUBE_VIDEO_TYPE, false);
             }
-            b.putString(GAME_NAME, item.getTitle());
+            extras.putString(GAME_NAME, item.getTitle());
             Intent starter = new Intent(activity, PlayerActivity.class);
-            starter.putExtras(b);
+            starter.putExtras(extras);
             activity.startActivity(starter);
         }
     }

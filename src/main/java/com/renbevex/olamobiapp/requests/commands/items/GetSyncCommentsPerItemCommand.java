@@ -53,10 +53,9 @@ public class GetSyncCommentsPerItemCommand extends Command {
                 // subscriber still ends its loading.
                 if (json != null) {
                     Gson gson = new Gson();
-                    RequestEntity requestEntity;
                     // Parsed as Comments and stored through the RequestEntity type the callback
                     // accepts.
-                    requestEntity = gson.fromJson(json, Comments.class);
+                    RequestEntity requestEntity = gson.fromJson(json, Comments.class);
                     GetSyncCommentsPerItemCommand.this.callback.setResponseObject(requestEntity);
                 }
                 BusProvider.getInstance().post(GetSyncCommentsPerItemCommand.this.callback);

@@ -24,6 +24,6 @@ public class GetExtraPagesCommand extends Command {
 
     @Override
     public int getRequestLevel() {
-        return 100;
+        return HIGH_LEVEL;
     }
 }

@@ -25,6 +25,6 @@ public class GetSearchSuggestionsCommand extends Command {
 
     @Override
     public int getRequestLevel() {
-        return 100;
+        return HIGH_LEVEL;
     }
 }

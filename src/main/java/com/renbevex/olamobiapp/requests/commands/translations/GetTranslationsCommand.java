@@ -24,6 +24,6 @@ public class GetTranslationsCommand extends Command {
 
     @Override
     public int getRequestLevel() {
-        return 100;
+        return HIGH_LEVEL;
     }
 }

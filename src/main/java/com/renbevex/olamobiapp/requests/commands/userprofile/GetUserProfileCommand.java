@@ -30,16 +30,16 @@ public class GetUserProfileCommand extends Command {
     public void execute() {
 
         // With a callback, the result is handed to it; otherwise the plain request is used. The
-        // level 100 is passed literally and matches getRequestLevel.
+        // level passed is HIGH_LEVEL, the same as getRequestLevel.
         if (callback != null) {
-            new RequestController<UserProfile>().makeGetRequest(UserProfile.class, url, callback, 100);
+            new RequestController<UserProfile>().makeGetRequest(UserProfile.class, url, callback, HIGH_LEVEL);
         } else {
-            new RequestController<UserProfile>().makeGetRequest(UserProfile.class, url, 100);
+            new RequestController<UserProfile>().makeGetRequest(UserProfile.class, url, HIGH_LEVEL);
         }
     }
 
     @Override
     public int getRequestLevel() {
-        return 100;
+        return HIGH_LEVEL;
     }
 }

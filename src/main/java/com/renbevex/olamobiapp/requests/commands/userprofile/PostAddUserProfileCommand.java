@@ -45,6 +45,6 @@ public class PostAddUserProfileCommand extends Command {
 
     @Override
     public int getRequestLevel() {
-        return 100;
+        return HIGH_LEVEL;
     }
 }

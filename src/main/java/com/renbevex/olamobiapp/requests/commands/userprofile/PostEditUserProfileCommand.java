@@ -34,6 +34,6 @@ public class PostEditUserProfileCommand extends Command {
 
     @Override
     public int getRequestLevel() {
-        return 100;
+        return HIGH_LEVEL;
     }
 }

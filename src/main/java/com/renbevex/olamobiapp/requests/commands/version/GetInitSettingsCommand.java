@@ -23,6 +23,6 @@ public class GetInitSettingsCommand extends Command {
 
     @Override
     public int getRequestLevel() {
-        return 100;
+        return HIGH_LEVEL;
     }
 }

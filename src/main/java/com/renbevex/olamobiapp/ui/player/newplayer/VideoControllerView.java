@@ -19,13 +19,13 @@ import java.util.Locale;
 /**
  * Playback controls laid over the anchor view: play/pause, a seek bar between the current and the
  * total time, and a full-screen button when enabled. The views are built in code. show() adds the
- * overlay to the anchor and hides it again after a timeout; message 1 on mHandler hides it at
+ * overlay to the anchor and hides it again after a timeout; FADE_OUT on mHandler hides it at
  * once.
  */
 public class VideoControllerView extends FrameLayout {
 
 	private static final int DEFAULT_TIMEOUT = 3000;
-	private static final int FADE_OUT = 1;
+	static final int FADE_OUT = 1;
 	private static final int SHOW_PROGRESS = 2;
 	private static final int SEEK_MAX = 1000;
 
@@ -42,8 +42,8 @@ public class VideoControllerView extends FrameLayout {
 	private final TextView fullscreenButton;
 
 	/**
-	 * Message 1 hides the controls; message 2 refreshes the progress once a second while they are
-	 * shown and the video plays.
+	 * FADE_OUT hides the controls; SHOW_PROGRESS refreshes the progress once a second while they
+	 * are shown and the video plays.
 	 */
 	Handler mHandler = new Handler(Looper.getMainLooper()) {
 		@Override

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.renbevex.olamobi.R;
 import com.renbevex.olamobiapp.eventbus.BusProvider;
@@ -181,7 +180,7 @@ public class VideoFragment extends BaseFragment implements
 	private void pauseVideo() {
 		if (player != null && controller != null) {
 			pause();
-			controller.mHandler.sendEmptyMessage(1);
+			controller.mHandler.sendEmptyMessage(VideoControllerView.FADE_OUT);
 		}
 	}
 
@@ -205,10 +204,10 @@ public class VideoFragment extends BaseFragment implements
 		}
 		Display display = ((WindowManager) getActivity().getSystemService(
 				Context.WINDOW_SERVICE)).getDefaultDisplay();
-		int orientation = display.getRotation();
+		int rotation = display.getRotation();
 		// The layout is recomputed only for landscape rotations (90 or 270).
-		if (orientation == Surface.ROTATION_90
-				|| orientation == Surface.ROTATION_270) {
+		if (rotation == Surface.ROTATION_90
+				|| rotation == Surface.ROTATION_270) {
 			resizeVideo(player.getVideoWidth(), player.getVideoHeight());
 		}
 	}
@@ -264,12 +263,12 @@ public class VideoFragment extends BaseFragment implements
 		if (getActivity() != null) {
 			hideLoading();
 			// The controller must exist before playVideo, because start() shows it.
-			intiViewController();
+			initViewController();
 			playVideo();
 		}
 	}
 
-	private void intiViewController() {
+	private void initViewController() {
 		controller = new VideoControllerView(getActivity());
 		controller.setShowFullscreenButton(showFullscreenButton);
 		controller.setMediaPlayer(this);
@@ -292,9 +291,7 @@ public class VideoFragment extends BaseFragment implements
 		window.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		OnVideoFullScreenCallback onVideoFullScreenCallback = new OnVideoFullScreenCallback(false);
-		onVideoFullScreenCallback.setFullScreen(false);
-		BusProvider.getInstance().post(onVideoFullScreenCallback);
+		BusProvider.getInstance().post(new OnVideoFullScreenCallback(false));
 		isFullscreen = false;
 	}
 
@@ -309,9 +306,7 @@ public class VideoFragment extends BaseFragment implements
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-			OnVideoFullScreenCallback onVideoFullScreenCallback = new OnVideoFullScreenCallback(false);
-			onVideoFullScreenCallback.setFullScreen(true);
-			BusProvider.getInstance().post(onVideoFullScreenCallback);
+			BusProvider.getInstance().post(new OnVideoFullScreenCallback(true));
 		}
 		isFullscreen = true;
 	}
@@ -339,10 +334,10 @@ public class VideoFragment extends BaseFragment implements
 	}
 
 	private void computeVideoDimensions(int originalVideoWidth,
-			int originalViewHeight, float parentWidth, float parentHeight,
+			int originalVideoHeight, float parentWidth, float parentHeight,
 			ViewGroup.LayoutParams videoParams) {
 		float videoProportion = (float) originalVideoWidth
-				/ (float) originalViewHeight;
+				/ (float) originalVideoHeight;
 		videoParams.width = (int) parentWidth;
 		// Height follows the aspect ratio. For example, a 1280x720 video has a proportion of about
 		// 1.78, so a 1080-wide parent gives 1080 / 1.78 = 607.
@@ -396,7 +391,7 @@ public class VideoFragment extends BaseFragment implements
 	public void pause() {
 		// Also shows the play overlay that start() hides.
 		player.pause();
-		((ImageView) rootView.findViewById(R.id.imagePlayVideoWhenStopped))
+		rootView.findViewById(R.id.imagePlayVideoWhenStopped)
 				.setVisibility(View.VISIBLE);
 	}
 
@@ -410,14 +405,14 @@ public class VideoFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void seekTo(int i) {
-		player.seekTo(i);
+	public void seekTo(int pos) {
+		player.seekTo(pos);
 	}
 
 	@Override
 	public void start() {
 		player.start();
-		((ImageView) rootView.findViewById(R.id.imagePlayVideoWhenStopped))
+		rootView.findViewById(R.id.imagePlayVideoWhenStopped)
 				.setVisibility(View.GONE);
 		controller.show();
 	}

@@ -25,7 +25,7 @@ public class VideoSurface extends SurfaceView {
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 			setTouched(true);
-			play();
+			togglePlayback();
 			break;
 		case MotionEvent.ACTION_MOVE:
 			setTouched(true);
@@ -47,7 +47,7 @@ public class VideoSurface extends SurfaceView {
 		return true;
 	}
 
-	private void play() {
+	private void togglePlayback() {
 		if (player != null) {
 			msec = player.getCurrentPosition();
 		}
