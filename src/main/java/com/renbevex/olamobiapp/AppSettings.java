@@ -22,8 +22,8 @@ public class AppSettings {
 		return phoneKeyRegisterUrl;
 	}
 	
-	public void setServerUrl(String serverUrl) {
-		this.phoneKeyRegisterUrl = serverUrl;
+	public void setPhoneKeyRegisterUrl(String phoneKeyRegisterUrl) {
+		this.phoneKeyRegisterUrl = phoneKeyRegisterUrl;
 	}
 	
 	public String getAppKey() {

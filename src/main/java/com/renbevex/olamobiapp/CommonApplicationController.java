@@ -75,7 +75,7 @@ public class CommonApplicationController extends Application {
         }
     }
 
-    private void enabledStrictMode() {
+    private void enableStrictMode() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
                .detectAll()

@@ -40,8 +40,8 @@ public class SettingsController {
 			inputStream.close();
 			
 			Gson gson = new Gson();
-			String userDataJSONString = new String(buffer);
-			settings = gson.fromJson(userDataJSONString, AppSettings.class);
+			String configJson = new String(buffer);
+			settings = gson.fromJson(configJson, AppSettings.class);
 			
 			
 		} catch (IOException ex) {

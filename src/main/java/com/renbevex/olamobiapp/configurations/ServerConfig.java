@@ -19,7 +19,7 @@ public interface ServerConfig {
     String SEARCH_PATH_VARIABLES = "get_posts.php";
     String EXTRA_PAGES_PATH_VARIABLES = "get_pages.php";
     String GET_COMMENTS_PATH_VARIABLES = "get_comments.php";
-    String GET_LIST_PATH_VARIABLES = "get_user.php";
+    String GET_USER_PROFILE_PATH_VARIABLES = "get_user.php";
     String EDIT_USER_PROFILE_PATH_VARIABLES = "save_user.php";
     String ADD_USER_PROFILE_PATH_VARIABLES = "add_user.php";
 

@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import com.renbevex.olamobiapp.configurations.ServerConfig;
 import com.renbevex.olamobiapp.ui.language.LanguagesController;
+import com.renbevex.olamobiapp.utils.AppConstants;
 import com.renbevex.olamobiapp.utils.PhoneUtils;
 import com.renbevex.olamobiapp.utils.controllers.TokenController;
 
@@ -22,8 +23,8 @@ public class UrlBuilder implements ServerConfig {
 
 	private static String LANG_PARAM = "lang";
 
-	private static String OPERATEM_SYSPEM_PARAM = "os";
-	private static String OPERATEM_SYSPEM_PARAM_VALUE = "android";
+	private static String OPERATING_SYSTEM_PARAM = "os";
+	private static String OPERATING_SYSTEM_PARAM_VALUE = "android";
 
 	private static String TOKEN_PARAM = "token";
 	private static String PAGE_PARAM = "page";
@@ -108,14 +109,14 @@ public class UrlBuilder implements ServerConfig {
 	}
 
 	public static String buildGetTopReviewsItemsUrl(int page, int pageSize,
-			long sysncTime) {
+			long syncTime) {
 		Uri.Builder builder = new Uri.Builder();
 		appendServerParams(builder)
 				.appendEncodedPath(TOP_REVIEWS_PATH_VARIABLES)
 				.appendQueryParameter(ORDER_BY_PARAM, ORDER_BY_RATING);
 		appendMandatoryFields(builder);
 		appendItemsFields(builder, page, pageSize, null);
-		appendSyncTime(builder, sysncTime);
+		appendSyncTime(builder, syncTime);
 		return builder.build().toString();
 	}
 
@@ -140,7 +141,7 @@ public class UrlBuilder implements ServerConfig {
 	public static String buildGetUserProfileUrl(String userId) {
 		Uri.Builder builder = new Uri.Builder();
 		appendServerParams(builder)
-				.appendEncodedPath(GET_LIST_PATH_VARIABLES)
+				.appendEncodedPath(GET_USER_PROFILE_PATH_VARIABLES)
 				.appendQueryParameter(USER_ID_PARAMS, "" + userId);
 		appendMandatoryFields(builder);
 		return builder.build().toString();
@@ -230,13 +231,13 @@ public class UrlBuilder implements ServerConfig {
 	private static Uri.Builder appendMandatoryFields(Uri.Builder builder) {
 		appendLanguage(builder);
 		appendToken(builder);
-		appOS(builder);
+		appendOS(builder);
 		return builder;
 	}
 
-	private static Uri.Builder appOS(Uri.Builder builder) {
-		builder.appendQueryParameter(OPERATEM_SYSPEM_PARAM,
-				OPERATEM_SYSPEM_PARAM_VALUE);
+	private static Uri.Builder appendOS(Uri.Builder builder) {
+		builder.appendQueryParameter(OPERATING_SYSTEM_PARAM,
+				OPERATING_SYSTEM_PARAM_VALUE);
 		return builder;
 	}
 
@@ -267,7 +268,7 @@ public class UrlBuilder implements ServerConfig {
 	private static Uri.Builder appendSyncTime(Uri.Builder builder,
 			long syncTime) {
 		// -1 means there is no sync time. Any other value, including 0, is sent as date_added.
-		if (syncTime != -1)
+		if (syncTime != AppConstants.DEFAULT_SYNC_TIME_REQUEST)
 			builder.appendQueryParameter(SYNC_TIME_PARAMS, "" + syncTime);
 		return builder;
 	}

@@ -50,9 +50,7 @@ public class PhoneUtils{
         // The cast truncates toward zero: 10 dp at density 1.5 gives 15 px, 3 dp gives 4 px
         // instead of 4.5.
         final float scale = Resources.getSystem().getDisplayMetrics().density;
-        int pixels = (int) (dp * scale);
-
-        return pixels;
+        return (int) (dp * scale);
     }
 
     /**
@@ -65,8 +63,7 @@ public class PhoneUtils{
     public static int pxToDp(int px){
         final float scale = Resources.getSystem().getDisplayMetrics().density;
         // Truncates as well: 5 px at density 2 gives 2 dp.
-        int dp = (int) (px / scale);
-        return dp;
+        return (int) (px / scale);
     }
 
     /**
@@ -104,8 +101,7 @@ public class PhoneUtils{
     }
 
     public static float getScreenDensity(){
-        final float scale = Resources.getSystem().getDisplayMetrics().density;
-        return scale;
+        return Resources.getSystem().getDisplayMetrics().density;
     }
 
     public static float getScreenWidthDp(){
@@ -146,25 +142,25 @@ public class PhoneUtils{
     /**
      * Zero means not read yet; after the first call the density is kept for the process lifetime.
      */
-    private static float deviceModel = 0;
+    private static float deviceDensity = 0;
 
     /**
      * Returns the screen density as text, e.g. "2.0" for density 2.
      */
     public static String getDeviceModel(){
 
-        if (deviceModel == 0){
+        if (deviceDensity == 0){
             DisplayMetrics displaymetrics = CommonApplicationController.instance().getResources()
                     .getDisplayMetrics();
             WindowManager wm = (WindowManager) CommonApplicationController.instance().getApplicationContext()
                     .getSystemService(Context.WINDOW_SERVICE);
             wm.getDefaultDisplay().getMetrics(displaymetrics);
 
-            deviceModel = displaymetrics.density;
+            deviceDensity = displaymetrics.density;
         }
 
 
-        return deviceModel + "";
+        return deviceDensity + "";
     }
 
     /**

@@ -17,10 +17,7 @@ public class UtilUI {
      */
     public static void setLabel(TextView txtView, String labelId){
 
-        TranslationsController controller = TranslationsController.instance();
-
-        String labelValue = controller.getString(labelId);
-        txtView.setText(labelValue);
+        txtView.setText(TranslationsController.instance().getString(labelId));
     }
 
     /**

@@ -53,7 +53,7 @@ public class GoogleAnalyticsController {
      * Keys (screenName + game) whose timing hit was already sent. The list is never cleared, so
      * each key is reported at most once per process.
      */
-    private List<String> imagesLoadSent = new ArrayList<String>();
+    private List<String> sentTimingKeys = new ArrayList<String>();
 
     private GoogleAnalyticsController() {
     }
@@ -115,9 +115,9 @@ public class GoogleAnalyticsController {
     public void sendTiming(String screenName, String game, Long displayTiming) {
         // The two parts are joined with no separator, so "ab" + "c" and "a" + "bc" both give the
         // key "abc".
-        String cache = screenName + game;
+        String key = screenName + game;
         // Only the first timing for a key is sent; later calls with the same key do nothing.
-        if (!imagesLoadSent.contains(cache)) {
+        if (!sentTimingKeys.contains(key)) {
             Tracker t = getTracker(TrackerName.APP_TRACKER);
             t.send(new HitBuilders.TimingBuilder()
                     .setCategory(screenName)
@@ -125,7 +125,7 @@ public class GoogleAnalyticsController {
                     .setVariable(game)
                     .build());
 
-            imagesLoadSent.add(cache);
+            sentTimingKeys.add(key);
         }
     }
 

@@ -20,14 +20,12 @@ import com.renbevex.olamobiapp.utils.history.tablet.TabletHistoryStates;
 public class TabletFragmentsController {
 
     public static BaseFragment getLeftFragment(FragmentActivity activity) {
-        FragmentManager cfm = getChildFragmentManager(activity.getSupportFragmentManager());
-        return (BaseFragment) cfm
+        return (BaseFragment) getChildFragmentManager(activity.getSupportFragmentManager())
                 .findFragmentById(R.id.tabletLeftSideContainer);
     }
 
     public static BaseFragment getRightFragment(FragmentActivity activity) {
-        FragmentManager cfm = getChildFragmentManager(activity.getSupportFragmentManager());
-        return (BaseFragment) cfm
+        return (BaseFragment) getChildFragmentManager(activity.getSupportFragmentManager())
                 .findFragmentById(R.id.tabletRightSideContainer);
     }
 
@@ -92,8 +90,7 @@ public class TabletFragmentsController {
      * Requires a BaseFragment in R.id.container; its child manager owns both panes.
      */
     public static FragmentManager getChildFragmentManager(FragmentManager fragmentManager) {
-        BaseFragment baseFragment = getBaseContentFragment(fragmentManager);
-        return baseFragment.getChildFragmentManager();
+        return getBaseContentFragment(fragmentManager).getChildFragmentManager();
     }
 
     /**

@@ -20,10 +20,10 @@ public class TokenController {
         return token;
     }
 
-    public static void saveToken(String token1) {
-        SharedPreferencesUtils.putString(TOKEN_KEY, token1);
+    public static void saveToken(String newToken) {
+        SharedPreferencesUtils.putString(TOKEN_KEY, newToken);
         // keep the cached value in step with the stored one
-        token = token1;
+        token = newToken;
     }
 
 }

@@ -20,8 +20,7 @@ public class TranslationWrapper {
 		List<Label> labelsList = translations.getLabels();
 		if(labelsList!=null)
 			for(Label l:labelsList){
-				String value = stripSlashes(l);
-				labels.put(l.getKey(), value);
+				labels.put(l.getKey(), stripSlashes(l));
 			}
 
 	}

@@ -10,6 +10,7 @@ import com.renbevex.olamobiapp.model.languages.Translations;
 import com.renbevex.olamobiapp.model.version.AppInit;
 import com.renbevex.olamobiapp.requests.commands.translations.GetTranslationsCommand;
 import com.renbevex.olamobiapp.ui.initcomponents.callbacks.TranslationsCallback;
+import com.renbevex.olamobiapp.utils.AppConstants;
 import com.renbevex.olamobiapp.utils.AppLogger;
 import com.renbevex.olamobiapp.utils.controllers.ServerCommunicationController;
 import com.squareup.otto.Subscribe;
@@ -39,8 +40,8 @@ public class TranslationsController {
     }
 
     public void initTranslations() {
-        AppLogger.log("RenbeVex", "TranslationsController:initTranslations()::");
-        AppLogger.log("RenbeVex", "TranslationsController:initTranslations()::translations" + translations);
+        AppLogger.log(AppConstants.APP_DEBUG_TAG, "TranslationsController:initTranslations()::");
+        AppLogger.log(AppConstants.APP_DEBUG_TAG, "TranslationsController:initTranslations()::translations" + translations);
         // Listeners always get exactly one TranslationsCallback. It is posted now if the DB
         // supplied data or nothing needed loading; otherwise it is posted from
         // onReceivedTranslations once the reply arrives.
@@ -53,14 +54,14 @@ public class TranslationsController {
 
     public boolean initFromDb(){
         TranslationsDbModel dbModel = getDbModel();
-        AppLogger.log("RenbeVex", "TranslationsController:initTranslations()::dbModel" + dbModel);
+        AppLogger.log(AppConstants.APP_DEBUG_TAG, "TranslationsController:initTranslations()::dbModel" + dbModel);
         boolean handled = false;
         // Loads only when nothing is in memory, so repeated calls keep the current translations.
         if (translations == null && dbModel != null && !TextUtils.isEmpty(dbModel.getJsonObj())) {
             handled = true;
             translations = gsonParser.fromJson(dbModel.getJsonObj(), Translations.class);
             translationWrapper.initLabels(translations);
-            AppLogger.log("RenbeVex", "TranslationsController::initTranslations():update from DB");
+            AppLogger.log(AppConstants.APP_DEBUG_TAG, "TranslationsController::initTranslations():update from DB");
         }
         return handled;
     }
@@ -72,7 +73,7 @@ public class TranslationsController {
         if (translations == null) {
             handled =true;
             ServerCommunicationController.instance().sendRequestCommand(new GetTranslationsCommand());
-            AppLogger.log("RenbeVex", "TranslationsController::initTranslations():sent request to server");
+            AppLogger.log(AppConstants.APP_DEBUG_TAG, "TranslationsController::initTranslations():sent request to server");
         }
         return handled;
     }
@@ -84,7 +85,7 @@ public class TranslationsController {
      * @param appInit
      */
     public void updateToVersion(AppInit appInit) {
-        AppLogger.log("RenbeVex", "TranslationsController:updateToVersion()::" + appInit.getTranslations());
+        AppLogger.log(AppConstants.APP_DEBUG_TAG, "TranslationsController:updateToVersion()::" + appInit.getTranslations());
 
         TranslationsDbModel translationsDbModel = getDbModel();
         if (translationsDbModel != null) {
@@ -94,7 +95,7 @@ public class TranslationsController {
             // the DB and request fresh data.
             if (version < appInit.getTranslations() ||
                     !appInit.getLanguage().equalsIgnoreCase(translationsDbModel.getLang())) {
-                AppLogger.log("RenbeVex", "TranslationsController:updateToVersion():need to update version, old translations version: " + version);
+                AppLogger.log(AppConstants.APP_DEBUG_TAG, "TranslationsController:updateToVersion():need to update version, old translations version: " + version);
                 reset();
             }
         }
@@ -113,8 +114,7 @@ public class TranslationsController {
     }
 
     private TranslationsDbModel getDbModel() {
-        TranslationsDao dao = TranslationsDao.instance();
-        return dao.getTranslationsDbModel();
+        return TranslationsDao.instance().getTranslationsDbModel();
     }
 
     private void saveTranslations() {

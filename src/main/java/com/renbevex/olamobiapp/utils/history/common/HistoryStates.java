@@ -2,6 +2,8 @@ package com.renbevex.olamobiapp.utils.history.common;
 
 import android.os.Bundle;
 
+import com.renbevex.olamobiapp.utils.AppConstants;
+
 import java.io.Serializable;
 
 /**
@@ -39,7 +41,7 @@ public class HistoryStates implements Serializable {
         Bundle bundle = new Bundle();
         // Stored under the key "STATES", which the reading side must use too. A null state still
         // puts the key into the bundle.
-        bundle.putSerializable("STATES", states);
+        bundle.putSerializable(AppConstants.STATES_KEY, states);
         return bundle;
     }
 }

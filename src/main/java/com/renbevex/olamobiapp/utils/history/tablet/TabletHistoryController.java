@@ -21,10 +21,10 @@ public class TabletHistoryController{
 
     /**
      * Add a state
-     * @param hasGrairHistoryStates
+     * @param historyStates
      */
-    public void add(TabletHistoryStates hasGrairHistoryStates){
-        history.add(hasGrairHistoryStates);
+    public void add(TabletHistoryStates historyStates){
+        history.add(historyStates);
     }
 
     /**

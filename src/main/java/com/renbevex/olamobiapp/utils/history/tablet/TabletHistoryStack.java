@@ -25,8 +25,8 @@ public class TabletHistoryStack implements Serializable {
         this.history = history;
     }
 
-    public void add(TabletHistoryStates hasGrairHistoryStates) {
-        history.add(hasGrairHistoryStates);
+    public void add(TabletHistoryStates historyStates) {
+        history.add(historyStates);
     }
 
     public boolean hasHistory() {

@@ -2,6 +2,7 @@ package com.renbevex.olamobiapp.utils.history.tablet;
 
 import android.os.Bundle;
 
+import com.renbevex.olamobiapp.utils.AppConstants;
 import com.renbevex.olamobiapp.utils.history.common.HistoryStates;
 
 import java.io.Serializable;
@@ -30,7 +31,7 @@ public class TabletHistoryStates implements Serializable {
 	public Bundle getLeftBundle() {
 		Bundle bundle = new Bundle();
 		if (leftHistoryStates != null)
-			bundle.putSerializable("STATES", leftHistoryStates.getStates());
+			bundle.putSerializable(AppConstants.STATES_KEY, leftHistoryStates.getStates());
 		return bundle;
 	}
 
@@ -40,7 +41,7 @@ public class TabletHistoryStates implements Serializable {
 	public Bundle getRightBundle() {
 		Bundle bundle = new Bundle();
 		if (rightHistoryStates != null)
-			bundle.putSerializable("STATES", rightHistoryStates.getStates());
+			bundle.putSerializable(AppConstants.STATES_KEY, rightHistoryStates.getStates());
 		return bundle;
 	}
 
