@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.renbevex.olamobi.R;
 import com.renbevex.olamobiapp.eventbus.BusProvider;
 import com.renbevex.olamobiapp.requests.callbacks.ErrorNetworkCallback;
+import com.renbevex.olamobiapp.ui.common.util.StringsIds;
 import com.renbevex.olamobiapp.utils.controllers.translation.TranslationsController;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
@@ -45,7 +46,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public abstract void hideLoading();
 
     public void showNoInternetMessage() {
-        String text = transController.getString("no_internet_connection_key");
+        String text = transController.getString(StringsIds.NO_INTERNET_CONNECTION_KEY);
         if (TextUtils.isEmpty(text)) {
             // Falls back to the bundled string when the translated text is empty, for example
             // before any translations have been loaded.

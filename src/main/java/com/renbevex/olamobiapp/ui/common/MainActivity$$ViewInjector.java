@@ -1,15 +1,9 @@
 package com.renbevex.olamobiapp.ui.common;
 
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.facebook.widget.LikeView;
 import com.renbevex.olamobi.R;
 
 /**
@@ -24,37 +18,36 @@ public class MainActivity$$ViewInjector<T extends com.renbevex.olamobiapp.ui.com
      */
     @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.headerLayout, "field 'headerLayout'");
-        target.headerLayout = (ViewGroup) finder.castView(view, R.id.headerLayout, "field 'headerLayout'");
-        view = (View) finder.findRequiredView(source, R.id.drawer_layout, "field 'drawer'");
-        target.drawer = (DrawerLayout) finder.castView(view, R.id.drawer_layout, "field 'drawer'");
-        view = (View) finder.findRequiredView(source, R.id.imgHeaderSearchLayout, "field 'imgHeaderSearchLayout'");
-        target.imgHeaderSearchLayout = (ViewGroup) finder.castView(view, R.id.imgHeaderSearchLayout, "field 'imgHeaderSearchLayout'");
-        view = (View) finder.findRequiredView(source, R.id.searchLayout, "field 'searchLayout'");
-        target.searchLayout = (ViewGroup) finder.castView(view, R.id.searchLayout, "field 'searchLayout'");
-        view = (View) finder.findRequiredView(source, R.id.lineHeaderSearch, "field 'lineHeaderSearch'");
-        // No cast is needed here because lineHeaderSearch is declared as a plain View.
+        view = finder.findRequiredView(source, R.id.headerLayout, "field 'headerLayout'");
+        target.headerLayout = finder.castView(view, R.id.headerLayout, "field 'headerLayout'");
+        view = finder.findRequiredView(source, R.id.drawer_layout, "field 'drawer'");
+        target.drawer = finder.castView(view, R.id.drawer_layout, "field 'drawer'");
+        view = finder.findRequiredView(source, R.id.imgHeaderSearchLayout, "field 'imgHeaderSearchLayout'");
+        target.imgHeaderSearchLayout = finder.castView(view, R.id.imgHeaderSearchLayout, "field 'imgHeaderSearchLayout'");
+        view = finder.findRequiredView(source, R.id.searchLayout, "field 'searchLayout'");
+        target.searchLayout = finder.castView(view, R.id.searchLayout, "field 'searchLayout'");
+        view = finder.findRequiredView(source, R.id.lineHeaderSearch, "field 'lineHeaderSearch'");
         target.lineHeaderSearch = view;
-        view = (View) finder.findRequiredView(source, R.id.textSearchView, "field 'textSearchView'");
-        target.textSearchView = (TextView) finder.castView(view, R.id.textSearchView, "field 'textSearchView'");
-        view = (View) finder.findRequiredView(source, R.id.loadingView, "field 'loadingView'");
-        target.loadingView = (FrameLayout) finder.castView(view, R.id.loadingView, "field 'loadingView'");
-        view = (View) finder.findRequiredView(source, R.id.videoContainer, "field 'videoContainer'");
-        target.videoContainer = (ViewGroup) finder.castView(view, R.id.videoContainer, "field 'videoContainer'");
-        view = (View) finder.findRequiredView(source, R.id.container, "field 'container'");
-        target.container = (ViewGroup) finder.castView(view, R.id.container, "field 'container'");
-        view = (View) finder.findRequiredView(source, R.id.headerShareLayout, "field 'headerShareLayout'");
-        target.headerShareLayout = (LinearLayout) finder.castView(view, R.id.headerShareLayout, "field 'headerShareLayout'");
-        view = (View) finder.findRequiredView(source, R.id.drawerMenuIconLayout, "field 'drawerMenuIconLayout'");
-        target.drawerMenuIconLayout = (LinearLayout) finder.castView(view, R.id.drawerMenuIconLayout, "field 'drawerMenuIconLayout'");
-        view = (View) finder.findRequiredView(source, R.id.likeViewLayout, "field 'likeViewLayout'");
-        target.likeViewLayout = (ViewGroup) finder.castView(view, R.id.likeViewLayout, "field 'likeViewLayout'");
-        view = (View) finder.findRequiredView(source, R.id.likeView, "field 'likeView'");
-        target.likeView = (LikeView) finder.castView(view, R.id.likeView, "field 'likeView'");
-        view = (View) finder.findRequiredView(source, R.id.titleFacebookLike, "field 'titleFacebookLike'");
-        target.titleFacebookLike = (TextView) finder.castView(view, R.id.titleFacebookLike, "field 'titleFacebookLike'");
-        view = (View) finder.findRequiredView(source, R.id.btnLikeFacebookLater, "field 'btnLikeFacebookLater'");
-        target.btnLikeFacebookLater = (TextView) finder.castView(view, R.id.btnLikeFacebookLater, "field 'btnLikeFacebookLater'");
+        view = finder.findRequiredView(source, R.id.textSearchView, "field 'textSearchView'");
+        target.textSearchView = finder.castView(view, R.id.textSearchView, "field 'textSearchView'");
+        view = finder.findRequiredView(source, R.id.loadingView, "field 'loadingView'");
+        target.loadingView = finder.castView(view, R.id.loadingView, "field 'loadingView'");
+        view = finder.findRequiredView(source, R.id.videoContainer, "field 'videoContainer'");
+        target.videoContainer = finder.castView(view, R.id.videoContainer, "field 'videoContainer'");
+        view = finder.findRequiredView(source, R.id.container, "field 'container'");
+        target.container = finder.castView(view, R.id.container, "field 'container'");
+        view = finder.findRequiredView(source, R.id.headerShareLayout, "field 'headerShareLayout'");
+        target.headerShareLayout = finder.castView(view, R.id.headerShareLayout, "field 'headerShareLayout'");
+        view = finder.findRequiredView(source, R.id.drawerMenuIconLayout, "field 'drawerMenuIconLayout'");
+        target.drawerMenuIconLayout = finder.castView(view, R.id.drawerMenuIconLayout, "field 'drawerMenuIconLayout'");
+        view = finder.findRequiredView(source, R.id.likeViewLayout, "field 'likeViewLayout'");
+        target.likeViewLayout = finder.castView(view, R.id.likeViewLayout, "field 'likeViewLayout'");
+        view = finder.findRequiredView(source, R.id.likeView, "field 'likeView'");
+        target.likeView = finder.castView(view, R.id.likeView, "field 'likeView'");
+        view = finder.findRequiredView(source, R.id.titleFacebookLike, "field 'titleFacebookLike'");
+        target.titleFacebookLike = finder.castView(view, R.id.titleFacebookLike, "field 'titleFacebookLike'");
+        view = finder.findRequiredView(source, R.id.btnLikeFacebookLater, "field 'btnLikeFacebookLater'");
+        target.btnLikeFacebookLater = finder.castView(view, R.id.btnLikeFacebookLater, "field 'btnLikeFacebookLater'");
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.renbevex.olamobiapp.ui.common;
 
-import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -43,6 +43,7 @@ import com.renbevex.olamobiapp.ui.common.fragments.OnHistoryState;
 import com.renbevex.olamobiapp.ui.common.util.FacebookLikeLauncher;
 import com.renbevex.olamobiapp.ui.common.util.SearchController;
 import com.renbevex.olamobiapp.ui.common.util.ShareUtils;
+import com.renbevex.olamobiapp.ui.common.util.StringsIds;
 import com.renbevex.olamobiapp.ui.common.util.header.HeaderHelper;
 import com.renbevex.olamobiapp.ui.home.FiltersFragment;
 import com.renbevex.olamobiapp.ui.home.callbacks.ViewPagerFilterTriggersCallback;
@@ -56,6 +57,7 @@ import com.renbevex.olamobiapp.ui.player.newplayer.VideoFragment;
 import com.renbevex.olamobiapp.ui.search.callback.OnCloseSearchCallBack;
 import com.renbevex.olamobiapp.ui.search.callback.OnSearchCallBack;
 import com.renbevex.olamobiapp.ui.tablet.TabletFragmentContainer;
+import com.renbevex.olamobiapp.utils.AppConstants;
 import com.renbevex.olamobiapp.utils.PhoneUtils;
 import com.renbevex.olamobiapp.utils.SoftKeyboardUtils;
 import com.renbevex.olamobiapp.utils.controllers.FacebookController;
@@ -229,8 +231,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Subscribe
     public void onOnVideoFullScreenCallback(OnVideoFullScreenCallback callback) {
-        boolean isVideoFullscreen = callback.isFullScreen();
-        makeVideoFullscreen(isVideoFullscreen);
+        makeVideoFullscreen(callback.isFullScreen());
     }
 
     private void makeVideoFullscreen(boolean isVideoFullscreen) {
@@ -317,7 +318,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     }
 
-    @SuppressLint("WrongViewCast")
     private void initViews() {
         searchController = new SearchController(this);
         FiltersController.instance().init(this, searchController);
@@ -325,8 +325,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void fillViews() {
-        titleFacebookLike.setText(transController.getString("facebook_like_title"));
-        btnLikeFacebookLater.setText(transController.getString("app_rater_not_now"));
+        titleFacebookLike.setText(transController.getString(StringsIds.FACEBOOK_LIKE_TITLE));
+        btnLikeFacebookLater.setText(transController.getString(StringsIds.APP_RATER_NOT_NOW));
     }
 
     private void setBaseFragment(Bundle savedInstanceState) {
@@ -402,11 +402,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void onBackPressed() {
         SoftKeyboardUtils.hideSoftKeyboard(this);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment videoFragmnet = fragmentManager.findFragmentById(R.id.videoContainer);
+        Fragment videoFragment = fragmentManager.findFragmentById(R.id.videoContainer);
 
         if (getLoading().getVisibility() == View.VISIBLE) {
             hideLoading();
-        } else if (videoFragmnet != null) {
+        } else if (videoFragment != null) {
             removeVideoFragment();
 
         } else {
@@ -415,13 +415,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                 // Any tablet base fragment other than TabletFragmentContainer goes straight to the
                 // exit dialog.
-                if (fragment instanceof TabletFragmentContainer == false) {
+                if (!(fragment instanceof TabletFragmentContainer)) {
                     showExitDialog();
-                } else if ((fragment).onBackPressed()) {
+                } else if (fragment.onBackPressed()) {
                     boolean result = TabletFragmentsController.replaceWithStackFragment(this);
 
                     // False means there was no earlier history entry to return to.
-                    if (result == false) {
+                    if (!result) {
                         showExitDialog();
                     }
                 }
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (fragment instanceof OnHistoryState && ((OnHistoryState) fragment).onBackPressed()) {
                     boolean result = FragmentController.instance()
                             .replaceWithStackFragment(this, getSupportFragmentManager());
-                    if (result == false) {
+                    if (!result) {
                         showExitDialog();
                     } else {
                         // The earlier screen is no longer the row picked last, which can be picked again.
@@ -477,16 +477,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void onVideoOnListView(OnVideoItemListView callback) {
         // The guard matches the HONEYCOMB target on addVideoFragment. Below it, preview events are
         // ignored.
-        if (PhoneUtils.isVersionAfter(11)) {// API-11
+        if (PhoneUtils.isVersionAfter(Build.VERSION_CODES.HONEYCOMB)) {
             if (callback.getItem() == null) {
                 // A null item means stop: the background becomes fully transparent ARGB. The
                 // non-null branch sets opaque black.
-                videoContainer.setBackgroundColor(0x00000000);
+                videoContainer.setBackgroundColor(Color.TRANSPARENT);
                 removeVideoFragment();
             } else {
                 addVideoFragment(callback.getItem());
                 videoContainer
-                        .setBackgroundColor(0xFF000000);
+                        .setBackgroundColor(Color.BLACK);
                 HeaderHelper.instance().setIsVideo(true);
             }
         }
@@ -506,8 +506,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void addVideoFragment(Item item) {
-        Fragment playerFragment;
-        playerFragment = getPlayerFragment(item);
+        Fragment playerFragment = getPlayerFragment(item);
 
         // With no player (empty video URL) the header and content stay visible and nothing is
         // added.
@@ -541,7 +540,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * id uses the native player, and any other URL uses the YouTube player.
      */
     private Fragment getPlayerFragment(Item item) {
-        Fragment playerFragment = null;
+        Fragment playerFragment;
         if (TextUtils.isEmpty(item.getVideoUrl())) {
             playerFragment = null;
         } else if (isNativePlayer(item)) {
@@ -556,7 +555,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             youtubeFragment.setYouTubeVideoId(UrlHelper.extractYoutubeId(item.getVideoUrl()));
             youtubeFragment.setFullScreen(false);
             youtubeFragment.setGameName(item.getTitle());
-            youtubeFragment.setScreenName("game review screen");
+            youtubeFragment.setScreenName(AppConstants.GAME_REVIEW_PAGE_ANALYTICS);
         }
         return playerFragment;
     }
@@ -637,9 +636,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // True only when the result belongs to the LikeView. Other results pass through untouched.
         if (LikeView.handleOnActivityResult(this, requestCode, resultCode, data)) {
             FacebookLikeController.instance().hideLike();
-            // Mode 0 is private. commit writes synchronously, so the flag is stored before this
-            // returns.
-            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("facebook_like", 0);
+            // commit writes synchronously, so the flag is stored before this returns.
+            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("facebook_like", MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean("facebook_like_launch_rater", true);
             editor.commit();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.renbevex.olamobi.R;
 import com.renbevex.olamobiapp.CommonApplicationController;
+import com.renbevex.olamobiapp.ui.common.util.StringsIds;
 import com.renbevex.olamobiapp.utils.UtilUI;
 import com.renbevex.olamobiapp.utils.connectivity.ManageConnectionBroadcastReceiver;
 
@@ -72,7 +73,7 @@ public class NoInternetActivity extends Activity {
 	 * Sets the labels
 	 */
 	private void setValues() {
-		UtilUI.setLabel(txtNoInternetConnection, "no_internet_connection_key");
+		UtilUI.setLabel(txtNoInternetConnection, StringsIds.NO_INTERNET_CONNECTION_KEY);
 	}
 
 	/**

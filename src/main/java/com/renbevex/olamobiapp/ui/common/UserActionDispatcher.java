@@ -61,7 +61,7 @@ public class UserActionDispatcher {
 				BaseFragment fragment = TabletFragmentsController.getRightFragment(activity);
 				// An open details fragment is updated in place with the new items, command and
 				// position rather than replaced.
-				if (fragment != null && fragment instanceof PaginationItemsDetailsFragment) {
+				if (fragment instanceof PaginationItemsDetailsFragment) {
 					PaginationItemsDetailsFragment mFragment = (PaginationItemsDetailsFragment)fragment;
 					mFragment.setItems(items);
 					mFragment.setCommand(command);
@@ -222,11 +222,10 @@ public class UserActionDispatcher {
             //clears the backStack
 			HistoryController.instance().resetHistory();
 			BaseFragment fragment = FragmentController.instance().getContentFragment(activity.getSupportFragmentManager());
-			if (fragment != null && fragment instanceof SearchFragment) {
+			if (fragment instanceof SearchFragment) {
                  // we re-use the previous open search fragment
 				((SearchFragment)fragment).doSearch(key);
 			} else {
-				HistoryController.instance().resetHistory();
 				SearchFragment mFragment = new SearchFragment();
 				mFragment.setKey(key);
 				FragmentController.instance().changeContentFragment(activity, mFragment);

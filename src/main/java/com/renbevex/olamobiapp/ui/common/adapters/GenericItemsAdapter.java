@@ -22,6 +22,7 @@ import com.renbevex.olamobiapp.eventbus.BusProvider;
 import com.renbevex.olamobiapp.model.categories.Category;
 import com.renbevex.olamobiapp.model.items.Item;
 import com.renbevex.olamobiapp.ui.common.callbacks.OnVideoItemListView;
+import com.renbevex.olamobiapp.ui.common.util.StringsIds;
 import com.renbevex.olamobiapp.ui.common.util.images.ImageLoader;
 import com.renbevex.olamobiapp.ui.pagedetails.adapters.RelatedItemsAdapter;
 import com.renbevex.olamobiapp.utils.AppConstants;
@@ -30,7 +31,6 @@ import com.renbevex.olamobiapp.utils.PhoneUtils;
 import com.renbevex.olamobiapp.utils.controllers.CategoriesController;
 import com.renbevex.olamobiapp.utils.controllers.translation.TranslationsController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -64,7 +64,6 @@ public abstract class GenericItemsAdapter
 	public GenericItemsAdapter(Activity activity, int layoutId, List<Item> items, boolean withVideo) {
 		super(activity, layoutId);
 		this.isWithVideoOver = withVideo;
-		this.items = new ArrayList<Item>();
 		translationsController = TranslationsController.instance();
 		this.gestureListener = new LocalSimpleOnGesture();
 		// The activity gives the detector the screen's scaled slop and fling thresholds.
@@ -171,7 +170,7 @@ public abstract class GenericItemsAdapter
 			if (e1.getX() - e2.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 				result = true;
 			} else if (!swiped && e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
-				AppLogger.log("RenbeVex", "swipe to right");
+				AppLogger.log(APP_DEBUG_TAG, "swipe to right");
 				swiped = true;
 				onSwipeRight(position);
 			}
@@ -229,7 +228,7 @@ public abstract class GenericItemsAdapter
 		if (rowView == null) {
 			rowView = inflater.inflate(layoutId, parent, false);
 			Holder holder = new Holder();
-			holder.thumbnails = (SimpleDraweeView) rowView.findViewById(R.id.thumbnail);
+			holder.thumbnail = (SimpleDraweeView) rowView.findViewById(R.id.thumbnail);
 			holder.txtRating = (TextView) rowView.findViewById(R.id.txtRating);
 			holder.txtRatingScale = (TextView) rowView.findViewById(R.id.txtRatingScale);
 			holder.ratingScaleLayout = (ViewGroup) rowView.findViewById(R.id.ratingScaleLayout);
@@ -247,7 +246,7 @@ public abstract class GenericItemsAdapter
 		Holder holder = (Holder) rowView.getTag();
 		setCustomiseFirstItemRow(position, rowView, holder);
 		// Uses a separate key so the Holder tag is left intact.
-		rowView.setTag(R.id.thumbnail, Integer.valueOf(position));
+		rowView.setTag(R.id.thumbnail, position);
 		Item item = items.get(position);
 		
 		// A null item leaves the recycled row's previous content on screen, with only the padding
@@ -279,7 +278,7 @@ public abstract class GenericItemsAdapter
 		setSponsor(holder, item);
 		
 		// Replaced on every bind so that it captures this row's position, item and parent.
-		setListener(position, (AdapterView<?>) parent, rowView, holder, item);
+		setRowTouchListener(position, (AdapterView<?>) parent, rowView, holder, item);
 		setSelectedItem(holder, position);
 		
 		gestureListener.setPosition(position);
@@ -292,7 +291,7 @@ public abstract class GenericItemsAdapter
 		if (holder.unSelectedBg != null) {
 			// The highlight applies only on landscape tablets; everywhere else the unselected
 			// overlay is always hidden.
-			if ((PhoneUtils.isLandscape() && PhoneUtils.isTablet())) {
+			if (PhoneUtils.isLandscape() && PhoneUtils.isTablet()) {
 				if (position == selectedPosition) {
 					holder.unSelectedBg.setVisibility(View.GONE);
 				} else {
@@ -308,12 +307,12 @@ public abstract class GenericItemsAdapter
 	
 	
 	private void setBackground(Holder holder) {
-		holder.thumbnails.setBackgroundColor(context.getResources().getColor(R.color.app_background));
+		holder.thumbnail.setBackgroundColor(context.getResources().getColor(R.color.app_background));
 	}
 	
 	
 	
-	private void setListener(final int position, final AdapterView<?> parent, final View rowView, final Holder holder, final Item item) {
+	private void setRowTouchListener(final int position, final AdapterView<?> parent, final View rowView, final Holder holder, final Item item) {
 		rowView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -334,7 +333,7 @@ public abstract class GenericItemsAdapter
 	private void setSponsor(Holder holder, Item item) {
 		if (item.isSponsored()) {
 			holder.txtSponsored.setVisibility(View.VISIBLE);
-			holder.txtSponsored.setText(translationsController.getString("sponsored_key").toUpperCase());
+			holder.txtSponsored.setText(translationsController.getString(StringsIds.SPONSORED_KEY).toUpperCase());
 		} else {
 			holder.txtSponsored.setVisibility(View.GONE);
 		}
@@ -360,7 +359,7 @@ public abstract class GenericItemsAdapter
 		String iconUrl = item.getLandscapeCover().getUrl();
 		// An empty URL keeps the previous image of a recycled row.
 		if (!TextUtils.isEmpty(iconUrl)) {
-			ImageLoader.instance().setImageWithFresco(iconUrl, holder.thumbnails);
+			ImageLoader.instance().setImageWithFresco(iconUrl, holder.thumbnail);
 		}
 	}
 	
@@ -369,13 +368,13 @@ public abstract class GenericItemsAdapter
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void setImageViewScale(Holder holder) {
 		// setScaleY exists only from API 11, so older devices keep the unscaled thumbnail.
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// Stretched 1.4x in portrait, and also on landscape tablets; landscape phones stay at
 			// 1.0.
 			if (CommonApplicationController.instance().isPortrait()) {
-				holder.thumbnails.setScaleY(1.4f);
+				holder.thumbnail.setScaleY(1.4f);
 			} else if (PhoneUtils.isTablet()) {
-				holder.thumbnails.setScaleY(1.4f);
+				holder.thumbnail.setScaleY(1.4f);
 			}
 		}
 	}
@@ -469,7 +468,7 @@ public abstract class GenericItemsAdapter
 	 * ratingScaleLayout and unSelectedBg can be null in layouts that lack them.
 	 */
 	public static class Holder {
-		public SimpleDraweeView thumbnails;
+		public SimpleDraweeView thumbnail;
 		public TextView txtRating, txtTitle, txtCategory, txtSponsored, txtRatingScale;
 		public ViewGroup rowContainer;
 		public ViewGroup ratingScaleLayout;

@@ -17,8 +17,8 @@ public abstract class ExitAppConfirmDialog implements StringsIds {
 	
 	private String title;
 	private String message;
-	private String btn1String;
-	private String btn2String;
+	private String positiveButton;
+	private String negativeButton;
 
 	/**
 	 * Texts are looked up once here and kept, so show() reuses them and ignores later translation
@@ -29,23 +29,23 @@ public abstract class ExitAppConfirmDialog implements StringsIds {
 		
 		this.context = context;
 		
-		title = tc.getString("exit_app_title");
-		message = tc.getString("confirmation_exit_app");
-		btn1String = tc.getString("btn_confirmation_yes");
-		btn2String = tc.getString("btn_confirmation_no");
+		title = tc.getString(EXIT_APP_TITLE_DIALOG);
+		message = tc.getString(CONFIRMATION_EXIT_APP_MESSAGES_DIALOG);
+		positiveButton = tc.getString(BTN_CONFIRMATION_YES);
+		negativeButton = tc.getString(BTN_CONFIRMATION_NO);
 	}
 	
 	public void show() {
 		AlertDialog.Builder ad = new AlertDialog.Builder(context);
 		ad.setTitle(title);
 		ad.setMessage(message);
-		ad.setPositiveButton(btn1String, new DialogInterface.OnClickListener() {
+		ad.setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 onConfirm();
             }
         });
-		ad.setNegativeButton(btn2String, new DialogInterface.OnClickListener() {
+		ad.setNegativeButton(negativeButton, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 /* Do nothing, just close the dialog */

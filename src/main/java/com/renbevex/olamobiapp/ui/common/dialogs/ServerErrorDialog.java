@@ -27,9 +27,9 @@ public abstract class ServerErrorDialog implements StringsIds {
 
         TranslationsController tc = TranslationsController.instance();
 		
-		title = tc.getString("server_error_title_dialog");
-		message = tc.getString("server_error_message_dialog");
-		button = tc.getString("btn_confirmation_ok");
+		title = tc.getString(SERVER_ERROR_TITLE_DIALOG);
+		message = tc.getString(SERVER_ERROR_MESSAGE_DIALOG);
+		button = tc.getString(BTN_CONFIRMATION_OK);
 		
 		// fall back to bundled resources when no translation is available
 		Resources resources = context.getResources();

@@ -17,7 +17,7 @@ public abstract class UnexpectedErrorDialog implements StringsIds {
 	
 	private String title;
 	private String message;
-	private String btn1String;
+	private String button;
 
 	/**
 	 * Texts are fetched once here; no bundled fallback is applied to them.
@@ -27,16 +27,16 @@ public abstract class UnexpectedErrorDialog implements StringsIds {
 		
 		this.context = context;
 		
-		title = tc.getString("unexpected_error_title_dialog");
-		message = tc.getString("unexpected_error_message_dialog");
-		btn1String = tc.getString("btn_confirmation_ok");
+		title = tc.getString(UNEXPECTED_ERROR_TITLE_DIALOG);
+		message = tc.getString(UNEXPECTED_ERROR_MESSAGE_DIALOG);
+		button = tc.getString(BTN_CONFIRMATION_OK);
 	}
 	
 	public void show() {
 		AlertDialog.Builder ad = new AlertDialog.Builder(context);
 		ad.setTitle(title);
 		ad.setMessage(message);
-		ad.setPositiveButton(btn1String, new DialogInterface.OnClickListener() {
+		ad.setPositiveButton(button, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 onConfirm();

@@ -26,9 +26,11 @@ import com.renbevex.olamobiapp.requests.commands.GetItemsCommand;
 import com.renbevex.olamobiapp.ui.common.UserActionDispatcher;
 import com.renbevex.olamobiapp.ui.common.adapters.GenericItemsAdapter;
 import com.renbevex.olamobiapp.ui.common.adapters.OnRowClickListener;
+import com.renbevex.olamobiapp.ui.common.util.StringsIds;
 import com.renbevex.olamobiapp.ui.common.util.header.HeaderHelper;
 import com.renbevex.olamobiapp.ui.home.adapters.ItemsAdapter;
 import com.renbevex.olamobiapp.ui.tablet.callback.ListPaginationCallback;
+import com.renbevex.olamobiapp.utils.AppConstants;
 import com.renbevex.olamobiapp.utils.CacheUtils;
 import com.renbevex.olamobiapp.utils.PhoneUtils;
 import com.renbevex.olamobiapp.utils.controllers.UserProfileController;
@@ -73,7 +75,7 @@ public abstract class ItemsViewFragment extends BaseFragment implements OnRowCli
 
         initWithArguments();
         // Runs after the arguments are read, so saved state wins over them.
-        doSaveInstanceState(savedInstanceState);
+        doSavedInstanceState(savedInstanceState);
 
         userProfile = UserProfileController.instance().getUser();
 
@@ -90,7 +92,7 @@ public abstract class ItemsViewFragment extends BaseFragment implements OnRowCli
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Read back under the same key in doSaveInstanceState.
+        // Read back under the same key in doSavedInstanceState.
         outState.putSerializable(HOLDER_KEY, holder);
     }
 
@@ -121,10 +123,10 @@ public abstract class ItemsViewFragment extends BaseFragment implements OnRowCli
 
 
     private void initWithArguments() {
-        Bundle b = getArguments();
-        if (b != null) {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
             // A null value under "STATES" keeps the existing holder.
-            RequestItemsHolderCallback requestHolder = (RequestItemsHolderCallback) b.getSerializable("STATES");
+            RequestItemsHolderCallback requestHolder = (RequestItemsHolderCallback) arguments.getSerializable(AppConstants.STATES_KEY);
             if (requestHolder != null) {
                 holder = requestHolder;
             }
@@ -133,7 +135,7 @@ public abstract class ItemsViewFragment extends BaseFragment implements OnRowCli
 
     }
 
-    private void doSaveInstanceState(Bundle savedInstanceState) {
+    private void doSavedInstanceState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             holder = (RequestItemsHolderCallback) savedInstanceState.getSerializable(HOLDER_KEY);
             setViewsSelection();
@@ -170,8 +172,8 @@ public abstract class ItemsViewFragment extends BaseFragment implements OnRowCli
             noItemsByCriteriaLayout.setVisibility(View.VISIBLE);
 
             TranslationsController translationsController = TranslationsController.instance();
-            String message = translationsController.getString("cannot_retrieve_items");
-            message += "\n" + translationsController.getString("no_internet_connection_key");
+            String message = translationsController.getString(StringsIds.CANNOT_RETRIEVE_ITEMS_KEY);
+            message += "\n" + translationsController.getString(StringsIds.NO_INTERNET_CONNECTION_KEY);
 
             txtNoItemsByCriteriaMessage.setText(message);
         } else {
@@ -329,7 +331,7 @@ public abstract class ItemsViewFragment extends BaseFragment implements OnRowCli
         ViewGroup subView = (ViewGroup) inflater.inflate(getLayoutId(), rootView);
 
         this.txtNoItemsByCriteriaMessage = (TextView) subView.findViewById(R.id.txtNoItemsByCriteriaMessage);
-        this.txtNoItemsByCriteriaMessage.setText(TranslationsController.instance().getString("no_items_by_criteria_message"));
+        this.txtNoItemsByCriteriaMessage.setText(TranslationsController.instance().getString(AppConstants.NO_ITEMS_BY_CRITERIA_MESSAGE));
         this.noItemsByCriteriaLayout = (LinearLayout) subView.findViewById(R.id.noItemsByCriteriaLayout);
 
         gridView = (PullToRefreshGridView) subView.findViewById(R.id.pull_refresh_grid);
@@ -374,7 +376,7 @@ public abstract class ItemsViewFragment extends BaseFragment implements OnRowCli
 
     public int getPageSize() {
         // Used for first loads and for pagination requests.
-        return 10;
+        return AppConstants.DEFAULT_PAGE_SIZE;
     }
 
     public boolean isWithPagination() {

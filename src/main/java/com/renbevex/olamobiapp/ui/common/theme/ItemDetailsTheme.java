@@ -21,7 +21,7 @@ public class ItemDetailsTheme {
 	/**
 	 * Off by default, unlike every other flag in this class.
 	 */
-	private boolean isWithLablesInListViews = false;
+	private boolean isWithLabelsInListViews = false;
 	
 	public boolean isWithInfoTab() {
 		return isWithInfoTab;
@@ -72,17 +72,17 @@ public class ItemDetailsTheme {
 	}
 
 	/**
-	 * @return the isWithLablesInListViews
+	 * @return the isWithLabelsInListViews
 	 */
-	public boolean isWithLablesInListViews() {
-		return isWithLablesInListViews;
+	public boolean isWithLabelsInListViews() {
+		return isWithLabelsInListViews;
 	}
 
 	/**
-	 * @param isWithLablesInListViews the isWithLablesInListViews to set
+	 * @param isWithLabelsInListViews the isWithLabelsInListViews to set
 	 */
-	public void setWithLablesInListViews(boolean isWithLablesInListViews) {
-		this.isWithLablesInListViews = isWithLablesInListViews;
+	public void setWithLabelsInListViews(boolean isWithLabelsInListViews) {
+		this.isWithLabelsInListViews = isWithLabelsInListViews;
 	}
 
 	

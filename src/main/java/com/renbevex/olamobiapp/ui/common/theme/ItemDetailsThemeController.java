@@ -13,15 +13,15 @@ public class ItemDetailsThemeController {
 
 	private static ItemDetailsThemeController instance = new ItemDetailsThemeController();
 
-	private Map<String, ItemDetailsTheme> availableItemsThemes = new HashMap<String, ItemDetailsTheme>();
+	private Map<String, ItemDetailsTheme> availableThemes = new HashMap<String, ItemDetailsTheme>();
 
 	private ItemDetailsThemeController() {
-		initAvailableItemsTheme();
+		initAvailableThemes();
 	}
 
-	private void initAvailableItemsTheme() {
+	private void initAvailableThemes() {
 		ItemDetailsTheme defaultTheme = ItemDetailsThemeBuilder.defaultTheme();
-		availableItemsThemes.put("default", defaultTheme);
+		availableThemes.put("default", defaultTheme);
 	}
 
 	public static ItemDetailsThemeController instance() {
@@ -33,10 +33,10 @@ public class ItemDetailsThemeController {
 	 * name. "default" is always present, so this never returns null.
 	 */
 	public ItemDetailsTheme getSelectedTheme() {
-		ItemDetailsTheme theme = availableItemsThemes
+		ItemDetailsTheme theme = availableThemes
 				.get(BuilderMock.itemDetailsThemeName);
 		if (theme == null) {
-			theme = availableItemsThemes.get("default");
+			theme = availableThemes.get("default");
 		}
 
 		return theme;
@@ -67,10 +67,10 @@ public class ItemDetailsThemeController {
 	}
 	
 	/**
-	 * @return the isWithLablesInListViews
+	 * @return the isWithLabelsInListViews
 	 */
-	public boolean isWithLablesInListViews() {
-		return getSelectedTheme().isWithLablesInListViews();
+	public boolean isWithLabelsInListViews() {
+		return getSelectedTheme().isWithLabelsInListViews();
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.renbevex.olamobiapp.ui.common.util;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -116,7 +117,7 @@ public class AppRaterDialogFragment extends BaseDialogFragment implements
 
 	private void rateApp() {
 		SharedPreferences prefs = getActivity().getApplicationContext()
-				.getSharedPreferences(AppRaterLauncher.APP_RATER_SHARED_PREFERENCES, 0);
+				.getSharedPreferences(AppRaterLauncher.APP_RATER_SHARED_PREFERENCES, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		// Persisted flag. Once true, AppRaterLauncher stops counting launches and never shows the
 		// prompt again. commit writes it synchronously before the store is opened.
@@ -129,11 +130,11 @@ public class AppRaterDialogFragment extends BaseDialogFragment implements
 
 	private void setLabels() {
 		txtAppRaterTitle.setText(transController
-				.getString("app_rater_title"));
+				.getString(StringsIds.APP_RATER_TITLE));
 		btnAppRaterLater.setText(transController
-				.getString("app_rater_not_now"));
+				.getString(StringsIds.APP_RATER_NOT_NOW));
 		btnAppRaterOk.setText(transController
-				.getString("app_rater_ok"));
+				.getString(StringsIds.APP_RATER_OK));
 	}
 
 	public int getLayoutId() {

@@ -35,12 +35,12 @@ public class AppRaterLauncher {
 	 * and prefs and editor are only set here.
 	 */
 	public void initRater(Context context) {
-		prefs = context.getSharedPreferences(APP_RATER_SHARED_PREFERENCES, 0);
+		prefs = context.getSharedPreferences(APP_RATER_SHARED_PREFERENCES, Context.MODE_PRIVATE);
 		editor = prefs.edit();
 
-		boolean launchRater = prefs.getBoolean(APP_RATER_LAUNCH_RATER, false);
+		boolean alreadyRated = prefs.getBoolean(APP_RATER_LAUNCH_RATER, false);
 
-		if (!launchRater) {
+		if (!alreadyRated) {
 			nrLaunchApp = prefs.getLong(APP_RATER_NR_LAUNCH_APP, 0) + 1;
 			nrLaunchRater = prefs.getLong(APP_RATER_NR_LAUNCH_RATER, 0)
 					+ 1;
@@ -68,12 +68,12 @@ public class AppRaterLauncher {
 	public void launchRater(final FragmentManager fragmentManager) {
 
 		// Read again because the dialog may have set this flag since initRater ran.
-		boolean launchRater = prefs.getBoolean(APP_RATER_LAUNCH_RATER, false);
+		boolean alreadyRated = prefs.getBoolean(APP_RATER_LAUNCH_RATER, false);
 
 		// Wait for at least the prompt time. From there on, keep showing
 		// the dialog at every "show count" launches.
 		if (!TutorialController.instance().hasToLoadTutorial()
-				&& !launchRater
+				&& !alreadyRated
 				&& nrLaunchApp >= nrLaunchRaterApp && !isAppLaunchLater()) {
 			// Stores n so the next initRater computes n + 1 and moves the target further out. The
 			// dialog fires on the target launch, or on the first one after it that can show it.

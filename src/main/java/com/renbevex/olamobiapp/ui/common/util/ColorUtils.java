@@ -22,16 +22,16 @@ public class ColorUtils {
 	 * Returns defaultColor for null, empty or unparsable input; parse errors are swallowed.
 	 */
 	private static int convertColor(String color, int defaultColor) {
-		int bgColor = defaultColor;
+		int parsedColor = defaultColor;
 		if (!TextUtils.isEmpty(color)) {
 			try {
-				bgColor = Color.parseColor(color);
-			} catch (IllegalArgumentException exept) {
+				parsedColor = Color.parseColor(color);
+			} catch (IllegalArgumentException e) {
 				// invalid color: keep the default one
 			}
 		}
 
-		return bgColor;
+		return parsedColor;
 	}
 
 	/**

@@ -32,12 +32,12 @@ public class FacebookLikeLauncher {
 
 	public void initRater(Context context) {
 		prefs = context.getSharedPreferences(FACEBOOK_LIKE_SHARED_PREFERENCES,
-				0);
+				Context.MODE_PRIVATE);
 		editor = prefs.edit();
 
-		boolean launchRater = prefs.getBoolean(FACEBOOK_LIKE_LAUNCH, false);
+		boolean alreadyLiked = prefs.getBoolean(FACEBOOK_LIKE_LAUNCH, false);
 
-		if (!launchRater) {
+		if (!alreadyLiked) {
 			nrLaunchApp = prefs.getLong(FACEBOOK_LIKE_NR_LAUNCH_APP, 0) + 1;
 			nrLaunchRater = prefs.getLong(FACEBOOK_LIKE_NR_LAUNCH_RATER, 0) + 1;
 
@@ -66,12 +66,12 @@ public class FacebookLikeLauncher {
 	 */
 	public void launchRater() {
 
-		boolean launchRater = prefs.getBoolean(FACEBOOK_LIKE_LAUNCH, false);
+		boolean alreadyLiked = prefs.getBoolean(FACEBOOK_LIKE_LAUNCH, false);
 
 		// Wait for at least the prompt time. From there on, keep showing
 		// the dialog at every "show count" launches.
 		if (!TutorialController.instance().hasToLoadTutorial()
-				&& !launchRater && nrLaunchApp >= nrLaunchRaterApp
+				&& !alreadyLiked && nrLaunchApp >= nrLaunchRaterApp
 				&& !isLikeFacebookLater()) {
 			// Stores n so the next target moves further out. A target launch that could not show
 			// the bar leaves it to the next one.

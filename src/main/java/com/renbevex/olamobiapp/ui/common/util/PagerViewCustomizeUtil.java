@@ -21,9 +21,9 @@ public class PagerViewCustomizeUtil {
 				.getApplicationContext().getResources();
 
 		// getDimension returns pixels as a float; the cast truncates any fraction.
-		int tabHeight = (int) resources
+		int indicatorHeight = (int) resources
 				.getDimension(R.dimen.details_PagerTabStrip_height_size);
-		pagerTabStrip.setIndicatorHeight(tabHeight);
+		pagerTabStrip.setIndicatorHeight(indicatorHeight);
 
 		pagerTabStrip.setBackgroundColor(Color.parseColor("#ececec"));
 		pagerTabStrip.setShouldExpand(true);

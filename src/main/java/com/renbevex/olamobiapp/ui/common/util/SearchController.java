@@ -44,10 +44,10 @@ public class SearchController implements SearchView.OnQueryTextListener,
 	}
 
 	private void init() {
-		searchView.setQueryHint(transController.getString("search_hint"));
+		searchView.setQueryHint(transController.getString(StringsIds.SEARCH_HINT));
 		// Starts collapsed, with the hint label showing.
 		searchView.setIconified(true);
-		textSearchView.setText(transController.getString("search_hint"));
+		textSearchView.setText(transController.getString(StringsIds.SEARCH_HINT));
 	}
 
 

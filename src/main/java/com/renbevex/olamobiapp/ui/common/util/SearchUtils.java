@@ -1,5 +1,6 @@
 package com.renbevex.olamobiapp.ui.common.util;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.SearchView;
 import android.text.TextUtils;
@@ -62,7 +63,7 @@ public class SearchUtils implements View.OnClickListener, SearchView.OnQueryText
 		//adiciona evento de clique do item da lista do pop-up
 		suggestionsPopUp.setOnPopupItemClickListener(this);
         suggestionsPopUp.setOutsideTouchable(true);
-        suggestionsPopUp.setBackgroundDrawable(new ColorDrawable(0)); //quando o pop-up é exibido, ao clicar em qualquer ponto fora do pop-up, ele será fechado
+        suggestionsPopUp.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //quando o pop-up é exibido, ao clicar em qualquer ponto fora do pop-up, ele será fechado
 	}
 	
 	private void setAppSettings() {
@@ -177,7 +178,6 @@ public class SearchUtils implements View.OnClickListener, SearchView.OnQueryText
 
 	@Override
 	public void onClick(View v) {
-		v.getId();
 	}
 	
 	private void registerBusProvider(){

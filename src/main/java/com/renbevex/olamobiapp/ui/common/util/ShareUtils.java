@@ -62,7 +62,7 @@ public class ShareUtils {
      * starts from the app-sharing texts and link. These are replaced by item texts only when an
      * item details fragment with a URL is visible.
      */
-    private void retrieveLanguages(){
+    private void retrieveShareTexts(){
     	shareLink = activity.getResources().getString(R.string.share_link);
     	BaseFragment contentFragment = FragmentController.instance().getContentFragment(activity.getSupportFragmentManager());
 		TranslationsController transController = TranslationsController.instance();
@@ -79,10 +79,10 @@ public class ShareUtils {
         	// On tablets the item sits in the right container. That fragment is only checked while
         	// the container is shown and the content fragment is a TabletFragmentContainer.
         	if(UserActionDispatcher.needToShowRightContainer && contentFragment instanceof TabletFragmentContainer){
-            	BaseFragment leftFragment = TabletFragmentsController.getRightFragment(activity);
+            	BaseFragment rightFragment = TabletFragmentsController.getRightFragment(activity);
             	//verifica se é um item
-            	if(leftFragment instanceof PaginationItemsDetailsFragment){
-            		buildGameDetailsMessage((PaginationItemsDetailsFragment)leftFragment, transController);
+            	if(rightFragment instanceof PaginationItemsDetailsFragment){
+            		buildGameDetailsMessage((PaginationItemsDetailsFragment)rightFragment, transController);
             	}
             }	
         }else{
@@ -109,7 +109,7 @@ public class ShareUtils {
     }
     
     public void share() {
-    	retrieveLanguages();
+    	retrieveShareTexts();
     	
     	//msg compartilhada via outros apps
         String share = shareText + ": " + shareLink + " " + hashtag;
@@ -153,17 +153,15 @@ public class ShareUtils {
 			    	targetIntent.putExtra(Intent.EXTRA_TEXT, contentEmailMsg);
 			    	targetIntent.putExtra(Intent.EXTRA_SUBJECT, subjectEmail);
 			    	targetIntent.setType(INTENT_TYPE_MESSAGE);
-			    	// From here on, this local name shadows the field. Inside this block and the
-			    	// Facebook block, "activity" means the ActivityInfo, not the FragmentActivity.
-			    	final ActivityInfo activity = resolveInfo.activityInfo;
-	                final ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
+			    	final ActivityInfo activityInfo = resolveInfo.activityInfo;
+	                final ComponentName name = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
 	                targetIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 	                targetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 	                targetIntent.setComponent(name);
 			    } 
 			    else if (packageName.contains(PACKAGE_FACEBOOK)) {
-			    	final ActivityInfo activity = resolveInfo.activityInfo;
-	                final ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
+			    	final ActivityInfo activityInfo = resolveInfo.activityInfo;
+	                final ComponentName name = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
 	                targetIntent.putExtra(Intent.EXTRA_TEXT, shareLink);
 	                targetIntent.putExtra(Intent.EXTRA_SUBJECT, shareLink);
 	                targetIntent.setType(INTENT_TYPE_TEXT);
@@ -188,7 +186,6 @@ public class ShareUtils {
         // EXTRA_INITIAL_INTENTS puts these tailored entries ahead of the chooser's own list for
         // the base intent.
         openInChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntents);
-        // The shadowing locals are out of scope here, so this is the FragmentActivity field again.
         activity.startActivity(openInChooser);
 	}
 }

@@ -149,7 +149,7 @@ public class HeaderHelper {
         } else if (scrollStates == ScrollStates.GoUp) {
             goingUpAction();
         } else if (scrollStates == ScrollStates.OnBottom) {
-            makeFullInVisible();
+            makeFullInvisible();
         }
     }
 
@@ -237,7 +237,7 @@ public class HeaderHelper {
         }
     }
 
-    private void makeFullInVisible() {
+    private void makeFullInvisible() {
         // Re-measures first so the negative margin covers the whole current height.
         headerHeight = headerLayout.getMeasuredHeight();
         if (realHeaderLayoutParams.topMargin != -headerHeight) {
@@ -250,7 +250,7 @@ public class HeaderHelper {
     @Subscribe
     public void onHideHeader(OnHideHeaderCallBack callBack) {
         if (!PhoneUtils.isTablet()) {
-            makeFullInVisible();
+            makeFullInvisible();
         }
     }
 

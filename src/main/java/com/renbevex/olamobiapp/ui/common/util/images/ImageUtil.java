@@ -14,9 +14,8 @@ public class ImageUtil {
      * gives 112 after truncation.
      */
     public static ImageSize getImageSize(int maxHeight) {
-        CommonApplicationController instance = CommonApplicationController.instance();
         int imageHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, maxHeight,
-                instance.getResources().getDisplayMetrics());
+                CommonApplicationController.instance().getResources().getDisplayMetrics());
         int imageWidth = (int) (imageHeight * getScreenProportion());
         return new ImageSize(imageWidth, imageHeight);
     }

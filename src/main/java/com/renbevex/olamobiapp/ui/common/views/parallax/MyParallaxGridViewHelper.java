@@ -50,18 +50,16 @@ public class MyParallaxGridViewHelper implements AbsListView.OnScrollListener {
     protected void init(Context context, AttributeSet attrs, GridView gridView) {
         this.gridView = gridView;
 
-        // The indices 0, 1, 4, 5 and 6 are positions within the ParallaxScroll styleable and must
-        // match its declared attribute order.
         TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.ParallaxScroll);
-        parallaxFactor = typeArray.getFloat(0,
+        parallaxFactor = typeArray.getFloat(R.styleable.ParallaxScroll_parallax_factor,
                 DEFAULT_PARALLAX_FACTOR);
-        alphaFactor = typeArray.getFloat(1,
+        alphaFactor = typeArray.getFloat(R.styleable.ParallaxScroll_alpha_factor,
                 DEFAULT_ALPHA_FACTOR);
         // This overrides the field's initial true, so the default here is false.
-        isCircular = typeArray.getBoolean(4, DEFAULT_IS_CIRCULAR);
-        childParallaxId = typeArray.getResourceId(5,
+        isCircular = typeArray.getBoolean(R.styleable.ParallaxScroll_circular_parallax, DEFAULT_IS_CIRCULAR);
+        childParallaxId = typeArray.getResourceId(R.styleable.ParallaxScroll_child_parallax_id,
                 DEFAULT_CHILD_PARALLAX_ID);
-        childParallaxFactor = typeArray.getFloat(6,
+        childParallaxFactor = typeArray.getFloat(R.styleable.ParallaxScroll_child_parallax_factor,
                 0.5f);
         typeArray.recycle();
     }
