@@ -49,7 +49,6 @@ import com.renbevex.olamobiapp.model.facebook.UserProfile;
 import com.renbevex.olamobiapp.model.items.Item;
 import com.renbevex.olamobiapp.model.items.Items;
 import com.renbevex.olamobiapp.model.items.Thumbnail;
-import com.renbevex.olamobiapp.model.review.Review;
 import com.renbevex.olamobiapp.requests.callbacks.PostRequestHolderCallback;
 import com.renbevex.olamobiapp.requests.commands.Command;
 import com.renbevex.olamobiapp.requests.commands.download.GetDownloadCommand;
@@ -60,6 +59,7 @@ import com.renbevex.olamobiapp.ui.common.adapters.GenericItemsAdapter;
 import com.renbevex.olamobiapp.ui.common.adapters.OnRowClickListener;
 import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
 import com.renbevex.olamobiapp.ui.common.util.ColorUtils;
+import com.renbevex.olamobiapp.ui.common.util.StringsIds;
 import com.renbevex.olamobiapp.ui.common.util.header.HeaderHelper;
 import com.renbevex.olamobiapp.ui.common.util.images.ImageLoader;
 import com.renbevex.olamobiapp.ui.common.util.images.ImageSize;
@@ -77,6 +77,7 @@ import com.renbevex.olamobiapp.ui.pagedetails.gallery.ScreenShotsActivity;
 import com.renbevex.olamobiapp.ui.pagedetails.utils.UrlHelper;
 import com.renbevex.olamobiapp.ui.player.StartPlayerController;
 import com.renbevex.olamobiapp.ui.profile.callback.LogoutCallback;
+import com.renbevex.olamobiapp.utils.AppConstants;
 import com.renbevex.olamobiapp.utils.AppLogger;
 import com.renbevex.olamobiapp.utils.CustomCharacterSpan;
 import com.renbevex.olamobiapp.utils.FontUtils;
@@ -119,7 +120,7 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
     private static final String ITEM_DETAILS = "ITEM_DETAILS";
     private static final String DESCRIPTION_SIZE = "descriptionSize";
     private static final String HOLDER_KEY = "holder_key";
-    private SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
+    private SimpleDateFormat sdf = new SimpleDateFormat(AppConstants.SIMPLE_DATE_FORMATTER);
 
     @InjectView(R.id.txtDev)
     TextView txtDev;
@@ -238,15 +239,14 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
      * Scroll offset recorded on the first scroll event after expanding; collapsing scrolls back to
      * it.
      */
-    private int beginExpendScrollPosition;
+    private int beginExpandScrollPosition;
     /**
      * Taken at the start of onCreateView and used for the load-time analytics sent from fillViews.
      */
     private long displayTiming;
 
     public static ItemDetailsFragment newInstance() {
-        ItemDetailsFragment f = new ItemDetailsFragment();
-        return f;
+        return new ItemDetailsFragment();
     }
 
     @Override
@@ -282,7 +282,7 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
     private void initWithArguments() {
         Bundle arguments = getArguments();
         if (arguments != null) {
-            holder = (Holder) arguments.getSerializable("STATES");
+            holder = (Holder) arguments.getSerializable(AppConstants.STATES_KEY);
         }
     }
 
@@ -322,7 +322,7 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
         super.onResume();
         // Reapplies the persisted expand or collapse choice; the default is collapsed.
         onReceivedExpandReviewAction(new ExpandReviewCallback(SharedPreferencesUtils.getBoolean(
-                "EXPAND_REVIEW_KEY", false)));
+                AppConstants.EXPAND_REVIEW_KEY, false)));
         // Same handling as onShowHideFilters, for screens opened by tapping a game.
         if (holder.fromClickOnGame) {
             FiltersController.instance().removeFiltersPhone();
@@ -349,10 +349,10 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
             TranslationsController transController = TranslationsController.instance();
             // Html.fromHtml decodes markup in the developer name; concatenating it with a String
             // keeps only its plain text.
-            txtDev.setText(transController.getString("by_key") + " " + Html.fromHtml(holder.item.getDeveloper()));
+            txtDev.setText(transController.getString(StringsIds.BY_KEY) + " " + Html.fromHtml(holder.item.getDeveloper()));
             setCategories();
             txtSize.setText(holder.item.getSize());
-            txtOSVersion.setText(transController.getString("os_version") + "\n" + holder.item.getVersion());
+            txtOSVersion.setText(transController.getString(StringsIds.OS_VERSION) + "\n" + holder.item.getVersion());
             makeTitleWithRatingScale();
             txtLanguage.setText(holder.item.getLanguagesToString().toUpperCase());
             setCoverImage();
@@ -449,8 +449,7 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
             List<TextView> textViewListProCons = new ArrayList<>();
             for (int i = 0; i < holder.item.getReviewPros().size(); i++) {
                 TextView textViewGood = new TextView(getActivity());
-                // Each entry is cast to CharSequence, so the lists must hold text.
-                textViewGood.setText((CharSequence) holder.item.getReviewPros().get(i));
+                textViewGood.setText(holder.item.getReviewPros().get(i));
                 textViewGood.setTextSize(18);
                 textViewGood.setPadding(20, 10, 10, 10);
                 FontUtils.setMainFont(textViewGood);
@@ -459,7 +458,7 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
             }
             for (int i = 0; i < holder.item.getReviewCons().size(); i++) {
                 TextView textViewBad = new TextView(getActivity());
-                textViewBad.setText((CharSequence) holder.item.getReviewCons().get(i));
+                textViewBad.setText(holder.item.getReviewCons().get(i));
                 textViewBad.setTextSize(18);
                 textViewBad.setPadding(20, 10, 10, 10);
                 FontUtils.setMainFont(textViewBad);
@@ -489,7 +488,7 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
             reviewTextSize = (int) getResources().getDimension(R.dimen.details_value_text_size_webview);
         }
         txtReviewValueTop.setTextSize(reviewTextSize);
-        fillTextView(txtReviewValueTop, ((Review) holder.item.getReview().get(0)).getContent());
+        fillTextView(txtReviewValueTop, holder.item.getReview().get(0).getContent());
         reviewWithGalleyLayout.removeAllViews();
         reviewViewsList.clear();
         List<Thumbnail> thumbnailList = holder.item.getThumbnailsSmall();
@@ -500,7 +499,7 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
             TextView view = buildDefaultTextView();
             reviewWithGalleyLayout.addView(view);
             if (holder.item.isReviewText(i)) {
-                fillTextView(view, ((Review) holder.item.getReview().get(i)).getContent());
+                fillTextView(view, holder.item.getReview().get(i).getContent());
                 reviewViewsList.add(new ReviewsTextFieldObj(view,false));
             } else if(holder.item.isReviewH3(i)) {
                 // Headings are larger by the phone or tablet difference and are recorded with
@@ -508,7 +507,7 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
                 view.setTextSize(reviewTextSize+getDiffSizeForSpan());
                 view.setGravity(Gravity.CENTER);
                 view.setPadding(15,15,15,15);
-                fillTextView(view, ((Review) holder.item.getReview().get(i)).getContent());
+                fillTextView(view, holder.item.getReview().get(i).getContent());
                 view.setTypeface(txtReviewValueTop.getTypeface(), Typeface.BOLD);
                 reviewViewsList.add(new ReviewsTextFieldObj(view,true));
             } else if (holder.item.isReviewGallery(i)){
@@ -608,12 +607,12 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
             txtCustomRatingValue.setText(comment.getRatingFormatted());
             txtCustomReviewTitleValue.setText(comment.getTitle());
 
-            String devAndTime = comment.getUser();
+            String authorAndDate = comment.getUser();
             // A date of 0 or less counts as absent, and only the user name is shown.
             if(comment.getDate()>0){
-                devAndTime += " - " + sdf.format(new Date(comment.getDate())).toLowerCase();
+                authorAndDate += " - " + sdf.format(new Date(comment.getDate())).toLowerCase();
             }
-            txtCustomReviewAuthorDateValue.setText(devAndTime);
+            txtCustomReviewAuthorDateValue.setText(authorAndDate);
         }
     }
 
@@ -757,9 +756,9 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
         // for example, 1000 px gives 400 or 454.
         int frontLayoutTopPadding;
         if (CommonApplicationController.instance().isLandscape()) {
-            frontLayoutTopPadding = (int) ((float) screenHeight / 2.5);
+            frontLayoutTopPadding = (int) (screenHeight / 2.5);
         } else {
-            frontLayoutTopPadding = (int) ((float) screenHeight / 2.2);
+            frontLayoutTopPadding = (int) (screenHeight / 2.2);
         }
         frontLayout.setPadding(0, frontLayoutTopPadding, 0, 0);
 
@@ -870,27 +869,27 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
      */
     private void setLabelsValues() {
         TranslationsController transController = TranslationsController.instance();
-        txtDownload.setText(transController.getString("download_button_label"));
-        txtSecondDownload.setText(transController.getString("download_button_label"));
+        txtDownload.setText(transController.getString(StringsIds.DOWNLOAD_BUTTON_LABEL));
+        txtSecondDownload.setText(transController.getString(StringsIds.DOWNLOAD_BUTTON_LABEL));
         if (reviewWithGalleyLayout.getVisibility() == View.VISIBLE) {
-            btnExpandReviewLabel.setText(transController.getString("less_review_label"));
+            btnExpandReviewLabel.setText(transController.getString(StringsIds.LESS_REVIEW_LABEL));
         } else {
-            btnExpandReviewLabel.setText(transController.getString("more_review_label"));
+            btnExpandReviewLabel.setText(transController.getString(StringsIds.MORE_REVIEW_LABEL));
         }
 
-        txtCustomReviewsLabel.setText(transController.getString("customer_reviews_label"));
+        txtCustomReviewsLabel.setText(transController.getString(StringsIds.CUSTOMER_REVIEWS_LABEL));
         imgOSIcon.setVisibility(View.GONE);
-        btnShowMoreComments.setText(transController.getString("show_more_reviews_label"));
+        btnShowMoreComments.setText(transController.getString(StringsIds.SHOW_MORE_REVIEWS_LABEL));
         setBtnWriteReviewLabel(transController);
-        theGoodTitle.setText(transController.getString("the_good_title"));
-        theBadTitle.setText(transController.getString("the_bad_title"));
+        theGoodTitle.setText(transController.getString(StringsIds.THE_GOOD_TITLE));
+        theBadTitle.setText(transController.getString(StringsIds.THE_BAD_TITLE));
     }
 
     private void setBtnWriteReviewLabel(TranslationsController transController) {
         if (facebookController != null && facebookController.isLogin() && userProfile != null) {
-            btnWriteReviewLabel.setText(transController.getString("write_reviews_label"));
+            btnWriteReviewLabel.setText(transController.getString(StringsIds.WRITE_REVIEWS_LABEL));
         } else {
-            btnWriteReviewLabel.setText(transController.getString("login_to_write_reviews_label"));
+            btnWriteReviewLabel.setText(transController.getString(StringsIds.LOGIN_TO_WRITE_REVIEWS_LABEL));
         }
     }
 
@@ -912,11 +911,11 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
     public void onScrollChanged(ParallaxScrollView v, int l, int t, int oldl, int oldt, ScrollStates state) {
         if (isStartExpand) {
             isStartExpand = false;
-            beginExpendScrollPosition = t;
+            beginExpandScrollPosition = t;
         }
 
         if (isStartCollapse) {
-            v.smoothScrollTo(0, beginExpendScrollPosition);
+            v.smoothScrollTo(0, beginExpandScrollPosition);
             isStartCollapse = false;
         }
     }
@@ -989,7 +988,7 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
         if (getActivity().getResources().getBoolean(R.bool.appsflyer)) {
             appsFlyerId = AppsFlyerLib.getAppsFlyerUID(getActivity().getApplicationContext());
         }
-        return UrlHelper.buildGoogleMarketId(url, appsFlyerId);
+        return UrlHelper.buildGoogleMarketUrl(url, appsFlyerId);
     }
 
     private void manageReviewBtn() {
@@ -1011,9 +1010,9 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
         isStartCollapse = true;
         reviewWithGalleyLayout.setVisibility(View.GONE);
         gameDetailsLayout.setVisibility(View.GONE);
-        btnExpandReviewLabel.setText(TranslationsController.instance().getString("more_review_label"));
+        btnExpandReviewLabel.setText(TranslationsController.instance().getString(StringsIds.MORE_REVIEW_LABEL));
         secondDownloadHeartLayout.setVisibility(View.GONE);
-        SharedPreferencesUtils.putBoolean("EXPAND_REVIEW_KEY", false);
+        SharedPreferencesUtils.putBoolean(AppConstants.EXPAND_REVIEW_KEY, false);
         BusProvider.getInstance().post(new ExpandReviewCallback(false));
     }
 
@@ -1022,13 +1021,13 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
      */
     private void expandReview() {
         isStartExpand = true;
-        Animation fadeInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_down_expandable_text_view);
+        Animation slideDownAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_down_expandable_text_view);
         reviewWithGalleyLayout.setVisibility(View.VISIBLE);
-        reviewWithGalleyLayout.startAnimation(fadeInAnimation);
+        reviewWithGalleyLayout.startAnimation(slideDownAnimation);
         gameDetailsLayout.setVisibility(View.VISIBLE);
-        btnExpandReviewLabel.setText(TranslationsController.instance().getString("less_review_label"));
+        btnExpandReviewLabel.setText(TranslationsController.instance().getString(StringsIds.LESS_REVIEW_LABEL));
         secondDownloadHeartLayout.setVisibility(View.VISIBLE);
-        SharedPreferencesUtils.putBoolean("EXPAND_REVIEW_KEY", true);
+        SharedPreferencesUtils.putBoolean(AppConstants.EXPAND_REVIEW_KEY, true);
         BusProvider.getInstance().post(new ExpandReviewCallback(true));
     }
 
@@ -1037,12 +1036,12 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
         if(callback.isExpand()){
             reviewWithGalleyLayout.setVisibility(View.VISIBLE);
             gameDetailsLayout.setVisibility(View.VISIBLE);
-            btnExpandReviewLabel.setText(TranslationsController.instance().getString("less_review_label"));
+            btnExpandReviewLabel.setText(TranslationsController.instance().getString(StringsIds.LESS_REVIEW_LABEL));
             secondDownloadHeartLayout.setVisibility(View.VISIBLE);
         }else{
             reviewWithGalleyLayout.setVisibility(View.GONE);
             gameDetailsLayout.setVisibility(View.GONE);
-            btnExpandReviewLabel.setText(TranslationsController.instance().getString("more_review_label"));
+            btnExpandReviewLabel.setText(TranslationsController.instance().getString(StringsIds.MORE_REVIEW_LABEL));
             secondDownloadHeartLayout.setVisibility(View.GONE);
         }
     }
@@ -1086,13 +1085,13 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
     public void onLoginCompleted(UserProfile callback) {
         userProfile = callback;
         TranslationsController transController = TranslationsController.instance();
-        btnWriteReviewLabel.setText(transController.getString("write_reviews_label"));
+        btnWriteReviewLabel.setText(transController.getString(StringsIds.WRITE_REVIEWS_LABEL));
     }
 
     @Subscribe
     public void onLogout(LogoutCallback logoutCallback) {
         TranslationsController transController = TranslationsController.instance();
-        btnWriteReviewLabel.setText(transController.getString("login_to_write_reviews_label"));
+        btnWriteReviewLabel.setText(transController.getString(StringsIds.LOGIN_TO_WRITE_REVIEWS_LABEL));
 
     }
 
@@ -1231,7 +1230,7 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
         // Starts from the saved size, so a pinch adjusts it rather than the default.
         private float mScaleFactor = getDescriptionTextSizeFromSettings() == 0 ? 1.f
                 : getDescriptionTextSizeFromSettings() / getResources().getDimension(R.dimen.details_value_text_size_webview);
-        private int oldFactor=0;
+        private int oldSizeChange=0;
         private float oldSize=0;
 
         @Override
@@ -1240,11 +1239,11 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
             mScaleFactor *= detector.getScaleFactor();
             mScaleFactor = Math.max(0.1f, Math.min(mScaleFactor, 10.0f));
             int newSize   = (int) (mScaleFactor*(size));
-            int scaleFactor = (int)(newSize-size);
+            int sizeChange = (int)(newSize-size);
             if(oldSize != newSize) {
                 if (newSize > 12 && newSize < 40) {
                     oldSize = newSize;
-                    oldFactor = scaleFactor;
+                    oldSizeChange = sizeChange;
                     changeFontSize(newSize);
                     saveDetailsTextSize(newSize);
                 }

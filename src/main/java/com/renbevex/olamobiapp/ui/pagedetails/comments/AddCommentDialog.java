@@ -24,6 +24,7 @@ import com.renbevex.olamobiapp.requests.commands.Command;
 import com.renbevex.olamobiapp.requests.commands.comment.PostSubmitCommentCommand;
 import com.renbevex.olamobiapp.requests.commands.items.GetSyncCommentsPerItemCommand;
 import com.renbevex.olamobiapp.ui.common.fragments.BaseDialogFragment;
+import com.renbevex.olamobiapp.ui.common.util.StringsIds;
 import com.renbevex.olamobiapp.utils.AppLogger;
 import com.renbevex.olamobiapp.utils.PhoneUtils;
 import com.renbevex.olamobiapp.utils.SoftKeyboardUtils;
@@ -164,11 +165,11 @@ public class AddCommentDialog extends BaseDialogFragment implements View.OnClick
   private void setLabels() {
     TranslationsController transController = TranslationsController.instance();
 
-    txtDialogTitle.setText(transController.getString("add_comment_and_rate_label"));
-    addTitleHint.setText(transController.getString("add_comment_hint_title_label"));
-    addCommentHint.setText(transController.getString("add_comment_hint_label"));
-    btnSubmit.setText(transController.getString("btn_confirmation_ok"));
-    btnCancel.setText(transController.getString("btn_confirmation_cancel"));
+    txtDialogTitle.setText(transController.getString(StringsIds.ADD_COMMENT_AND_RATE_LABEL));
+    addTitleHint.setText(transController.getString(StringsIds.ADD_COMMENT_HINT_TITLE_LABEL));
+    addCommentHint.setText(transController.getString(StringsIds.ADD_COMMENT_HINT_LABEL));
+    btnSubmit.setText(transController.getString(StringsIds.BTN_CONFIRMATION_OK));
+    btnCancel.setText(transController.getString(StringsIds.BTN_CONFIRMATION_CANCEL));
   }
 
   @Override
@@ -183,7 +184,7 @@ public class AddCommentDialog extends BaseDialogFragment implements View.OnClick
         // The button is hidden while the rating is 0, but the rating is still checked here before
         // sending.
         if (rbAddRating.getRating() == 0) { 
-          Toast msg = Toast.makeText(getActivity(), transController.getString("validate_send_rate_error"), Toast.LENGTH_SHORT);
+          Toast msg = Toast.makeText(getActivity(), transController.getString(StringsIds.VALIDATE_SEND_RATE_ERROR), Toast.LENGTH_SHORT);
           msg.show();
         }else{
           sendRequestCommand(getCommand());
@@ -226,11 +227,11 @@ public class AddCommentDialog extends BaseDialogFragment implements View.OnClick
     TranslationsController transController = TranslationsController.instance();
 
     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-    alertDialogBuilder.setMessage(transController.getString("login_into_your_account"));
-    alertDialogBuilder.setPositiveButton(transController.getString("btn_confirmation_ok"),
+    alertDialogBuilder.setMessage(transController.getString(StringsIds.LOGIN_INTO_YOUR_ACCOUNT));
+    alertDialogBuilder.setPositiveButton(transController.getString(StringsIds.BTN_CONFIRMATION_OK),
         new DialogInterface.OnClickListener() {
           @Override
-          public void onClick(DialogInterface arg0, int arg1) {
+          public void onClick(DialogInterface dialog, int which) {
           }
         });
     AlertDialog alertDialog = alertDialogBuilder.create();
@@ -238,13 +239,13 @@ public class AddCommentDialog extends BaseDialogFragment implements View.OnClick
   }
 
   @Subscribe
-  public void onSubmitedComment(SubmitCommentHolderCallback callback) {
+  public void onSubmittedComment(SubmitCommentHolderCallback callback) {
     TranslationsController transController = TranslationsController.instance();
     RequestEntity requestEntity = callback.getRequestEntity();
-    String msg = transController.getString("unexpected_error_message_dialog");
+    String msg = transController.getString(StringsIds.UNEXPECTED_ERROR_MESSAGE_DIALOG);
 
     if (requestEntity != null && requestEntity.isValid()) {
-      msg = transController.getString("successful_rating");
+      msg = transController.getString(StringsIds.SUCCESSFUL_RATING);
       showLoading();
       // A valid response triggers a fresh comment fetch for the same item before the dialog
       // closes.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.renbevex.olamobi.R;
 import com.renbevex.olamobiapp.model.comments.Comment;
 import com.renbevex.olamobiapp.ui.common.util.RatingBarCustomizeUtil;
+import com.renbevex.olamobiapp.utils.AppConstants;
 import com.renbevex.olamobiapp.utils.FontUtils;
 
 import java.text.SimpleDateFormat;
@@ -38,12 +39,12 @@ public class CommentsAdapter extends BaseAdapter {
    * One formatter serves every row. It uses the default locale and time zone, and yyyy/MM/dd gives
    * a four-digit year with slash separators.
    */
-  private SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
+  private SimpleDateFormat sdf = new SimpleDateFormat(AppConstants.SIMPLE_DATE_FORMATTER);
 
-  public CommentsAdapter(Context context, List<Comment> MenuItems) {
+  public CommentsAdapter(Context context, List<Comment> comments) {
     this.context = context;
     // The list is kept by reference, and a null list fails in getCount.
-    items = MenuItems;
+    items = comments;
     inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
   }
 

@@ -22,6 +22,7 @@ import com.renbevex.olamobiapp.requests.commands.items.GetCommentsPerItemCommand
 import com.renbevex.olamobiapp.ui.common.callbacks.OnShowHeaderCallBack;
 import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
 import com.renbevex.olamobiapp.ui.common.util.RatingBarCustomizeUtil;
+import com.renbevex.olamobiapp.utils.AppConstants;
 import com.renbevex.olamobiapp.utils.FontUtils;
 import com.squareup.otto.Subscribe;
 
@@ -36,7 +37,7 @@ public class CommentsFragment extends BaseFragment {
 	/********************************/
 	private static final String SELECTION_KEY = "SELECTION_KEY";
 	private static final String HOLDER_KEY = "HOLDER_KEY";
-	private static final int COMMENTS_PAGE = 5;
+	private static final int COMMENTS_PAGE_SIZE = 5;
 
 	/********************************/
 	/********************************/
@@ -121,7 +122,7 @@ public class CommentsFragment extends BaseFragment {
 		// Saved state is read after the arguments, so a restored holder replaces both the argument
 		// holder and the item set in getNewInstance.
 		initWithArguments();
-		doSaveInstanceState(savedInstanceState);
+		doSavedInstanceState(savedInstanceState);
 		setStates(holderCallback);
 		initViews();
 		// The adapter is built on the chosen holder's list, so it must come after both state
@@ -160,7 +161,7 @@ public class CommentsFragment extends BaseFragment {
 			// The root stays hidden until the first reply sets it visible again.
 			rootView.setVisibility(View.GONE);
 			showLoading();
-			requestComment(1, COMMENTS_PAGE);
+			requestComment(1, COMMENTS_PAGE_SIZE);
 		} else {
 			setValues();
 		}
@@ -200,7 +201,7 @@ public class CommentsFragment extends BaseFragment {
 						// page and sends nothing.
 						if (lastPageLoaded < nextPage) {
 							view.setRefreshingOnBottom();
-							requestComment(nextPage, COMMENTS_PAGE);
+							requestComment(nextPage, COMMENTS_PAGE_SIZE);
 						}
 					} else {
 						// With no further page, the bottom refresh indicator is cleared and no
@@ -237,12 +238,12 @@ public class CommentsFragment extends BaseFragment {
 	private void initWithArguments() {
 		Bundle arguments = getArguments();
 		if (arguments != null) {
-			holderCallback = (CommentsHolderCallback) arguments.getSerializable("STATES");
+			holderCallback = (CommentsHolderCallback) arguments.getSerializable(AppConstants.STATES_KEY);
 			setViewsSelection();
 		}
 	}
 
-	private void doSaveInstanceState(Bundle savedInstanceState) {
+	private void doSavedInstanceState(Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
 			holderCallback = (CommentsHolderCallback) savedInstanceState
 					.getSerializable(HOLDER_KEY);

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class TextReviewGalleryAdapter extends PagerAdapter {
 
-    private List<Thumbnail> thumbnailsUrl = new ArrayList<>();
+    private List<Thumbnail> thumbnails = new ArrayList<>();
 
     private int imageWidth = 0;
     private int imageHeight = 0;
@@ -36,7 +36,7 @@ public class TextReviewGalleryAdapter extends PagerAdapter {
 
     public TextReviewGalleryAdapter(Item item) {
         this.item = item;
-        this.thumbnailsUrl = item.getThumbnails();
+        this.thumbnails = item.getThumbnails();
         initSize();
     }
 
@@ -45,21 +45,21 @@ public class TextReviewGalleryAdapter extends PagerAdapter {
      */
     public TextReviewGalleryAdapter(Item item, int imageWidth, int imageHeight) {
         this.item = item;
-        this.thumbnailsUrl = item.getThumbnails();
+        this.thumbnails = item.getThumbnails();
         this.imageWidth = imageWidth;
         this.imageHeight = imageHeight;
     }
 
     private void initSize() {
         ImageSize imageSize = ImageUtil.getImageSize(400);
-        thumbnailsUrl = item.getThumbnails();
+        thumbnails = item.getThumbnails();
         imageHeight =  imageSize.getHeight();
         imageWidth = imageSize.getWidth();
     }
 
     @Override
     public int getCount() {
-        return thumbnailsUrl.size();
+        return thumbnails.size();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class TextReviewGalleryAdapter extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) collection.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View container = inflater.inflate(R.layout.screen_shots_text_review_gallery, null);
-        Thumbnail thumbnail = thumbnailsUrl.get(position);
+        Thumbnail thumbnail = thumbnails.get(position);
         String url = thumbnail.getUrl();
         // the url goes into an HTML attribute of a page with JavaScript enabled
         if (url != null) {
@@ -75,8 +75,8 @@ public class TextReviewGalleryAdapter extends PagerAdapter {
             // single-quoted src attribute. A null url is concatenated as the text "null".
             url = TextUtils.htmlEncode(url);
         }
-        WebView imageView = (WebView) container.findViewById(R.id.thumbnail);
-        WebSettings mWebSettings = imageView.getSettings();
+        WebView webView = (WebView) container.findViewById(R.id.thumbnail);
+        WebSettings mWebSettings = webView.getSettings();
         mWebSettings.setJavaScriptEnabled(true);
         final String mimeType = "text/html";
         final String encoding = "utf-8";
@@ -92,19 +92,19 @@ public class TextReviewGalleryAdapter extends PagerAdapter {
                     + "' align='middle' height='100%'  style='margin:0 auto;display:block;'>";
         }
         html += "</div></body></html>";
-        imageView.loadDataWithBaseURL("", html, mimeType, encoding, "");
+        webView.loadDataWithBaseURL("", html, mimeType, encoding, "");
 
         // The listener goes on the WebView, not on the page container.
-        setListeners(position, imageView);
+        setListeners(position, webView);
         ((ViewPager) collection).addView(container);
         return container;
     }
 
-    private void setListeners(final int position, View container) {
+    private void setListeners(final int position, View view) {
         if (itemClickListener != null) {
             // A tap is a down/up pair lasting under 400 ms that moves under 5 px on each axis. For
             // example, 4 px of drift in 300 ms counts as a tap, while 5 px does not.
-            container.setOnTouchListener(new View.OnTouchListener() {
+            view.setOnTouchListener(new View.OnTouchListener() {
                 private final int MAX_CLICK_DURATION = 400;
                 private final int MAX_CLICK_DISTANCE = 5;
                 private long startClickTime;
@@ -153,7 +153,7 @@ public class TextReviewGalleryAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((View) object);
+        return view == object;
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
 import com.renbevex.olamobiapp.ui.pagedetails.ItemDetailsFragment;
 import com.renbevex.olamobiapp.ui.tablet.callback.ListPaginationCallback;
 import com.renbevex.olamobiapp.ui.tablet.callback.NavigationPaginationCallback;
+import com.renbevex.olamobiapp.utils.AppConstants;
 import com.renbevex.olamobiapp.utils.AppLogger;
 import com.renbevex.olamobiapp.utils.PhoneUtils;
 import com.renbevex.olamobiapp.utils.history.common.HistoryController;
@@ -118,9 +119,9 @@ public class PaginationItemsDetailsFragment extends BaseFragment {
     }
 
     private void initWithArguments() {
-        Bundle b = getArguments();
-        if (b != null) {
-            holder = (PaginationItemsDetailsHolderCallback) b.getSerializable("STATES");
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            holder = (PaginationItemsDetailsHolderCallback) arguments.getSerializable(AppConstants.STATES_KEY);
         }
     }
 
@@ -242,9 +243,9 @@ public class PaginationItemsDetailsFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onItemsReceived(ListPaginationCallback paginationItemsHolderCallback) {
+    public void onItemsReceived(ListPaginationCallback listPaginationCallback) {
         // This response is taken as is, with no merge with the current items.
-        holder.setResponseObject(paginationItemsHolderCallback.getItems());
+        holder.setResponseObject(listPaginationCallback.getItems());
 
         adapter.notifyDataSetChanged();
 

@@ -29,7 +29,7 @@ public class UrlHelper {
      * Turns a store link with an id parameter into a market:// link for the same package, with
      * the AppsFlyer id, when there is one, as its referrer. Any other link is returned unchanged.
      */
-    public static String buildGoogleMarketId(String url, String appsFlyerId) {
+    public static String buildGoogleMarketUrl(String url, String appsFlyerId) {
         String packageName = TextUtils.isEmpty(url) ? null : Uri.parse(url).getQueryParameter("id");
         if (TextUtils.isEmpty(packageName)) {
             return url;
