@@ -14,6 +14,7 @@ import com.renbevex.olamobiapp.ui.categories.bycriteria.adapters.ItemsCategorySe
 import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
 import com.renbevex.olamobiapp.ui.common.util.PagerViewCustomizeUtil;
 import com.renbevex.olamobiapp.ui.common.views.PagerSlidingTabStrip;
+import com.renbevex.olamobiapp.utils.AppConstants;
 import com.renbevex.olamobiapp.utils.PhoneUtils;
 
 /**
@@ -164,7 +165,7 @@ public class ItemsCategoryFragment extends BaseFragment {
         Bundle bundle = getArguments();
 
         if (bundle != null) {
-            holder = (CategoryItemsReceivedHolderCallback) bundle.getSerializable("STATES");
+            holder = (CategoryItemsReceivedHolderCallback) bundle.getSerializable(AppConstants.STATES_KEY);
         }
     }
 

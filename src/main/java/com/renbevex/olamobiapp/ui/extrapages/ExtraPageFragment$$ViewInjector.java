@@ -1,7 +1,6 @@
 package com.renbevex.olamobiapp.ui.extrapages;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.ButterKnife;
 
@@ -15,9 +14,9 @@ public class ExtraPageFragment$$ViewInjector<T extends com.renbevex.olamobiapp.u
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.txtTitleItemExtraPage, "field 'txtTitleItemExtraPage'");
-    target.txtTitleItemExtraPage = (WebView) finder.castView(view, R.id.txtTitleItemExtraPage, "field 'txtTitleItemExtraPage'");
+    target.txtTitleItemExtraPage = finder.castView(view, R.id.txtTitleItemExtraPage, "field 'txtTitleItemExtraPage'");
     view = finder.findRequiredView(source, R.id.txtDescriptionItemExtraPage, "field 'txtDescriptionItemExtraPage'");
-    target.txtDescriptionItemExtraPage = (WebView) finder.castView(view, R.id.txtDescriptionItemExtraPage, "field 'txtDescriptionItemExtraPage'");
+    target.txtDescriptionItemExtraPage = finder.castView(view, R.id.txtDescriptionItemExtraPage, "field 'txtDescriptionItemExtraPage'");
   }
 
   /**

@@ -14,6 +14,7 @@ import com.renbevex.olamobi.R;
 import com.renbevex.olamobiapp.model.extraPages.ExtraPage;
 import com.renbevex.olamobiapp.model.extraPages.ExtraPages;
 import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
+import com.renbevex.olamobiapp.utils.AppConstants;
 import com.renbevex.olamobiapp.utils.controllers.ExtraPagesController;
 
 import java.io.Serializable;
@@ -40,8 +41,7 @@ public class ExtraPageFragment extends BaseFragment {
     }
 
     public static Fragment newInstance() {
-        ExtraPageFragment f = new ExtraPageFragment();
-        return f;
+        return new ExtraPageFragment();
     }
 
     @Override
@@ -111,8 +111,8 @@ public class ExtraPageFragment extends BaseFragment {
                 "}\n"+
                 "</style>";
 
-        String bodyTextTitle = "<body style=\"font-family:"+"Brandon"+";text-shadow: 1px 1px #000000;" +"text-size:"+22+"px;" + "background-color:"+ backgroundColor +";\" " +">" + "<font color=" + textColor + ">" + "<p style=\"text-align: justify;\">" + "<span style=\"font-size: "+sizeTitle+";\">";
-        String bodyTextDescription = "<body style=\"font-family:"+"Brandon"+";text-shadow: 1px 1px #000000;" +"text-size:"+14+"px;" +"background-color:"+ backgroundColor +";\" " +">" + "<font color=" + textColor + ">";
+        String bodyTextTitle = "<body style=\"font-family:Brandon;text-shadow: 1px 1px #000000;text-size:22px;" + "background-color:"+ backgroundColor +";\" " +">" + "<font color=" + textColor + ">" + "<p style=\"text-align: justify;\">" + "<span style=\"font-size: "+sizeTitle+";\">";
+        String bodyTextDescription = "<body style=\"font-family:Brandon;text-shadow: 1px 1px #000000;text-size:14px;" +"background-color:"+ backgroundColor +";\" " +">" + "<font color=" + textColor + ">";
         String foot = "</font></body></html>";
 
         // Inline justify declarations are stripped from the page content. The title then gets its
@@ -134,7 +134,7 @@ public class ExtraPageFragment extends BaseFragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             // get the holder
-            holder = (ExtraPageFragment.Holder) arguments.getSerializable("STATES");
+            holder = (ExtraPageFragment.Holder) arguments.getSerializable(AppConstants.STATES_KEY);
         }
     }
 
@@ -166,8 +166,8 @@ public class ExtraPageFragment extends BaseFragment {
         hideLoading();
     }
 
-    public void setExtraPage(ExtraPage care) {
-        holder.extraPage = care;
+    public void setExtraPage(ExtraPage extraPage) {
+        holder.extraPage = extraPage;
     }
 
     public ExtraPage getExtraPage(){

@@ -1,7 +1,6 @@
 package com.renbevex.olamobiapp.ui.extrapages;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -13,7 +12,7 @@ public class ExtraPagesFragment$$ViewInjector<T extends com.renbevex.olamobiapp.
     // Looked up by txtTitleItemExtraPage and required; a layout without that id makes injection
     // throw.
     view = finder.findRequiredView(source, R.id.txtTitleItemExtraPage, "field 'listExtraPages'");
-    target.listExtraPages = (ListView) finder.castView(view, R.id.txtTitleItemExtraPage, "field 'listExtraPages'");
+    target.listExtraPages = finder.castView(view, R.id.txtTitleItemExtraPage, "field 'listExtraPages'");
   }
 
   @Override public void reset(T target) {

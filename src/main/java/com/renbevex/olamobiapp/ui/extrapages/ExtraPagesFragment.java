@@ -18,6 +18,7 @@ import com.renbevex.olamobiapp.model.extraPages.ExtraPages;
 import com.renbevex.olamobiapp.ui.common.callbacks.OnShowHeaderCallBack;
 import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
 import com.renbevex.olamobiapp.ui.extrapages.adapters.ExtraPagesAdapter;
+import com.renbevex.olamobiapp.utils.AppConstants;
 import com.renbevex.olamobiapp.utils.controllers.ExtraPagesController;
 import com.renbevex.olamobiapp.utils.controllers.FragmentController;
 import com.squareup.otto.Subscribe;
@@ -48,8 +49,7 @@ public class ExtraPagesFragment extends BaseFragment {
     }
 
     public static Fragment newInstance() {
-        ExtraPagesFragment f = new ExtraPagesFragment();
-        return f;
+        return new ExtraPagesFragment();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ExtraPagesFragment extends BaseFragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             // get the holder
-            holder = (Holder) arguments.getSerializable("STATES");
+            holder = (Holder) arguments.getSerializable(AppConstants.STATES_KEY);
         }
     }
 

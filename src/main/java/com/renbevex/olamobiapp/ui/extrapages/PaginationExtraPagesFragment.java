@@ -14,6 +14,7 @@ import com.renbevex.olamobi.R;
 import com.renbevex.olamobiapp.model.extraPages.ExtraPage;
 import com.renbevex.olamobiapp.model.extraPages.ExtraPages;
 import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
+import com.renbevex.olamobiapp.utils.AppConstants;
 import com.renbevex.olamobiapp.utils.controllers.GoogleAnalyticsController;
 
 import java.io.Serializable;
@@ -103,7 +104,7 @@ public class PaginationExtraPagesFragment extends BaseFragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             // get the holder
-            holder = (Holder) arguments.getSerializable("STATES");
+            holder = (Holder) arguments.getSerializable(AppConstants.STATES_KEY);
         }
     }
 
@@ -220,13 +221,13 @@ public class PaginationExtraPagesFragment extends BaseFragment {
             // Stays null when the list entry at this position is null.
             ExtraPageFragment fragment = null;
             // get the extra page
-            ExtraPage care = holder.extraPages.getExtraPages().get(position);
+            ExtraPage extraPage = holder.extraPages.getExtraPages().get(position);
 
-            if (care != null) {
+            if (extraPage != null) {
                 // create the fragment
                 fragment = (ExtraPageFragment) ExtraPageFragment.newInstance();
 
-                fragment.setExtraPage(care);
+                fragment.setExtraPage(extraPage);
 
             }
             // return the fragment

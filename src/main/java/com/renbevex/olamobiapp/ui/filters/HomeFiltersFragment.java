@@ -15,6 +15,7 @@ import com.renbevex.olamobiapp.ui.common.OnBlurChangeCallback;
 import com.renbevex.olamobiapp.ui.common.fragments.ItemsViewFragment;
 import com.renbevex.olamobiapp.ui.common.util.AppRaterLauncher;
 import com.renbevex.olamobiapp.ui.common.util.FacebookLikeLauncher;
+import com.renbevex.olamobiapp.ui.home.HomeFilters;
 import com.renbevex.olamobiapp.ui.tablet.callback.ListPaginationCallback;
 import com.renbevex.olamobiapp.ui.tablet.callback.NavigationPaginationCallback;
 import com.renbevex.olamobiapp.ui.tablet.callback.ShadowLeftSideCallback;
@@ -43,7 +44,7 @@ public class HomeFiltersFragment extends ItemsViewFragment {
 
         private static final long serialVersionUID = -3235661613576513110L;
         public String             orderBy          = UrlBuilder.ORDER_BY_FRESH;
-        public int                filterPosition   = 0;
+        public int                filterPosition   = HomeFilters.FILTER_FRESH;
     }
 
     public HomeFiltersFragment() {
@@ -109,7 +110,7 @@ public class HomeFiltersFragment extends ItemsViewFragment {
     }
 
     @Override
-    protected void makeRefreshOnTop(String username, PullToRefreshBase refreshView) {
+    protected void makeRefreshOnTop(String userInternalId, PullToRefreshBase refreshView) {
         long syncTime = getSyncTime();
 
         // -1 means no items are loaded, so there is no date to sync from and the pull is ignored.
@@ -118,7 +119,7 @@ public class HomeFiltersFragment extends ItemsViewFragment {
         }
 
         refreshView.setRefreshingOnTop();
-        sendRequestCommand(getRefreshOnTopItemsCommand(username, syncTime));
+        sendRequestCommand(getRefreshOnTopItemsCommand(userInternalId, syncTime));
     }
 
     @Subscribe
@@ -169,17 +170,17 @@ public class HomeFiltersFragment extends ItemsViewFragment {
     }
 
     @Override
-    public Command getItemsCommand(String usename, int page, int pageSize, long refreshTime) {
+    public Command getItemsCommand(String userInternalId, int page, int pageSize, long refreshTime) {
         // Each request gets its own callback tagged with orderBy, so onItemsReceived can send the
         // result back to the matching tab.
         HomeFiltersHolderCallback callback = new HomeFiltersHolderCallback();
         callback.orderBy = getOrderBy();
         callback.setIsRefreshOnTopRequest(false);
 
-        return new GetHomeItemsCommand(usename, page, pageSize, getOrderBy(), callback);
+        return new GetHomeItemsCommand(userInternalId, page, pageSize, getOrderBy(), callback);
     }
 
-    public Command getRefreshOnTopItemsCommand(String usename, long refreshTime) {
+    public Command getRefreshOnTopItemsCommand(String userInternalId, long refreshTime) {
         HomeFiltersHolderCallback callback = new HomeFiltersHolderCallback();
         callback.orderBy = getOrderBy();
         callback.setIsRefreshOnTopRequest(true);
@@ -187,7 +188,7 @@ public class HomeFiltersFragment extends ItemsViewFragment {
 
         // Refresh-on-top always requests page 1, with syncTime set to the date of the first loaded
         // item.
-        return new GetHomeItemsCommand(usename, 1, getPageSize(), callback.orderBy, callback);
+        return new GetHomeItemsCommand(userInternalId, 1, getPageSize(), callback.orderBy, callback);
     }
 
     public long getSyncTime() {

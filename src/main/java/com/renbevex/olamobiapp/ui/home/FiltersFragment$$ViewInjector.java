@@ -1,6 +1,5 @@
 package com.renbevex.olamobiapp.ui.home;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -13,8 +12,8 @@ import com.renbevex.olamobi.R;
 public class FiltersFragment$$ViewInjector<T extends FiltersFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.viewPagerTabBar, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.viewPagerTabBar, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.viewPagerTabBar, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.viewPagerTabBar, "field 'viewPager'");
   }
 
   /**

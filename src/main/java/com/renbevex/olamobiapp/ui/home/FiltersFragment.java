@@ -24,6 +24,7 @@ import com.renbevex.olamobiapp.ui.filters.HomeFiltersFragment;
 import com.renbevex.olamobiapp.ui.home.adapters.FiltersAdapter;
 import com.renbevex.olamobiapp.ui.home.callbacks.OnClickFilterTriggersCallback;
 import com.renbevex.olamobiapp.ui.home.callbacks.ViewPagerFilterTriggersCallback;
+import com.renbevex.olamobiapp.utils.AppConstants;
 import com.renbevex.olamobiapp.utils.PhoneUtils;
 import com.squareup.otto.Subscribe;
 
@@ -46,11 +47,10 @@ public class FiltersFragment extends BaseFragment {
     private static class Holder extends RequestItemsHolderCallback {
 
         /**
-         * References to each child tab's own state object. Indexes 0, 1 and 2 in init must match
-         * the HomeFilters constants.
+         * References to each child tab's own state object.
          */
         RequestHolderCallback freshHolder, trendingHolder, topHolder;
-        public int            filter = 0;
+        public int            filter = HomeFilters.FILTER_FRESH;
 
         /**
          * Fills only missing references, so restored states are kept. The list must hold at least
@@ -58,17 +58,17 @@ public class FiltersFragment extends BaseFragment {
          */
         public void init(List<BaseFragment> list) {
             if (freshHolder == null) {
-                freshHolder = (RequestHolderCallback) list.get(0).getStates();
+                freshHolder = (RequestHolderCallback) list.get(HomeFilters.FILTER_FRESH).getStates();
             }
 
             if (trendingHolder == null) {
-                trendingHolder = (RequestHolderCallback) list.get(1).getStates();
+                trendingHolder = (RequestHolderCallback) list.get(HomeFilters.FILTER_TRENDING).getStates();
             }
 
             if (topHolder == null) {
-                topHolder = (RequestHolderCallback) list.get(2).getStates();
+                topHolder = (RequestHolderCallback) list.get(HomeFilters.FILTER_TOP_RATED).getStates();
             }
-        };
+        }
 
         @Override
         public void setResponseObject(RequestEntity responseObject) {
@@ -87,8 +87,7 @@ public class FiltersFragment extends BaseFragment {
     public Holder holder = new Holder();
 
     public static Fragment newInstance() {
-        FiltersFragment filters = new FiltersFragment();
-        return filters;
+        return new FiltersFragment();
     }
 
     @Override
@@ -104,7 +103,7 @@ public class FiltersFragment extends BaseFragment {
         // Arguments are read first and saved state second, so saved state wins. Both run before
         // setupViews, which reads holder.
         initWithArguments();
-        doSaveInstanceState(savedInstanceState);
+        doSavedInstanceState(savedInstanceState);
         setupViews();
         setListeners();
 
@@ -171,11 +170,11 @@ public class FiltersFragment extends BaseFragment {
         Bundle args = getArguments();
         if (args != null) {
             // "STATES" is the same key that getBundle writes.
-            holder = (Holder) args.getSerializable("STATES");
+            holder = (Holder) args.getSerializable(AppConstants.STATES_KEY);
         }
     }
 
-    private void doSaveInstanceState(Bundle savedInstanceState) {
+    private void doSavedInstanceState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             holder = (Holder) savedInstanceState.getSerializable(HOLDER_KEY);
         }
@@ -243,11 +242,11 @@ public class FiltersFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -259,7 +258,7 @@ public class FiltersFragment extends BaseFragment {
     public Bundle getBundle(Serializable states) {
         Bundle args = new Bundle();
         if (states != null) {
-            args.putSerializable("STATES", states);
+            args.putSerializable(AppConstants.STATES_KEY, states);
         }
 
         return args;

@@ -16,6 +16,7 @@ import com.renbevex.olamobiapp.ui.common.MainActivity;
 import com.renbevex.olamobiapp.ui.common.dialogs.ServerErrorDialog;
 import com.renbevex.olamobiapp.ui.extrapages.callback.ExtraPagesCallback;
 import com.renbevex.olamobiapp.ui.initcomponents.callbacks.TranslationsCallback;
+import com.renbevex.olamobiapp.utils.AppConstants;
 import com.renbevex.olamobiapp.utils.CacheUtils;
 import com.renbevex.olamobiapp.utils.controllers.CategoriesController;
 import com.renbevex.olamobiapp.utils.controllers.ExtraPagesController;
@@ -63,7 +64,7 @@ public class StartActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         // Only a "restartApp" extra of true clears state, as LanguagesDialogFragment sends after a
         // language change; a missing bundle or extra leaves caches as they are.
-        if (extras != null && extras.getBoolean("restartApp")) {
+        if (extras != null && extras.getBoolean(AppConstants.RESTART_APP_KEY)) {
             resetApp();
         }
     }

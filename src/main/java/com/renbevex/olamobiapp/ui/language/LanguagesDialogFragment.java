@@ -16,8 +16,10 @@ import com.renbevex.olamobiapp.eventbus.BusProvider;
 import com.renbevex.olamobiapp.model.languages.Language;
 import com.renbevex.olamobiapp.model.languages.LanguagesContainer;
 import com.renbevex.olamobiapp.ui.common.fragments.BaseDialogFragment;
+import com.renbevex.olamobiapp.ui.common.util.StringsIds;
 import com.renbevex.olamobiapp.ui.initcomponents.StartActivity;
 import com.renbevex.olamobiapp.ui.language.adapters.LanguagesAdapter;
+import com.renbevex.olamobiapp.utils.AppConstants;
 import com.renbevex.olamobiapp.utils.controllers.translation.TranslationsController;
 import com.squareup.otto.Subscribe;
 
@@ -73,8 +75,7 @@ public class LanguagesDialogFragment extends BaseDialogFragment implements View.
      * @return a new LanguagesDialogFragment
      */
     public static LanguagesDialogFragment newInstance() {
-        LanguagesDialogFragment f = new LanguagesDialogFragment();
-        return f;
+        return new LanguagesDialogFragment();
     }
 
     @Override
@@ -125,7 +126,7 @@ public class LanguagesDialogFragment extends BaseDialogFragment implements View.
 
         // the app need a reset only if there is the necessity to change language
         if (!TextUtils.isEmpty(oldCode) &&
-                (TextUtils.isEmpty(code) || TextUtils.isEmpty(oldCode) || oldCode.equalsIgnoreCase(code))) {
+                (TextUtils.isEmpty(code) || oldCode.equalsIgnoreCase(code))) {
             // Reached when a stored code exists and the picked code is empty or equal ignoring
             // case, for example "EN" and "en", so no restart is needed.
             dismissDialog();
@@ -158,7 +159,7 @@ public class LanguagesDialogFragment extends BaseDialogFragment implements View.
         Intent myIntent = new Intent(getActivity(), StartActivity.class);
         // StartActivity reads this flag to clear caches and controllers before loading data in the
         // new language.
-        myIntent.putExtra("restartApp", true);
+        myIntent.putExtra(AppConstants.RESTART_APP_KEY, true);
         getActivity().startActivity(myIntent);
         // Finishing the current activity keeps back from returning to a screen in the old
         // language.
@@ -192,7 +193,7 @@ public class LanguagesDialogFragment extends BaseDialogFragment implements View.
     /**
      * Un-check the check mark from item's list.
      */
-    private void uncheckedLanguage() {
+    private void uncheckLanguages() {
         List<Language> languages = holder.getLanguages();
         for (int i = 0; i < languages.size(); i++) {
             languages.get(i).setSelected(false);
@@ -204,8 +205,8 @@ public class LanguagesDialogFragment extends BaseDialogFragment implements View.
      */
     protected void fillView() {
         TranslationsController transController = TranslationsController.instance();
-        labelTitleLanguages.setText(transController.getString("choose_language"));
-        btnCancelLanguage.setText(transController.getString("btn_confirmation_cancel"));
+        labelTitleLanguages.setText(transController.getString(StringsIds.CHOOSE_LANGUAGE));
+        btnCancelLanguage.setText(transController.getString(StringsIds.BTN_CONFIRMATION_CANCEL));
     }
 
     @Override
@@ -219,7 +220,7 @@ public class LanguagesDialogFragment extends BaseDialogFragment implements View.
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // All marks are cleared first, so exactly one language ends up selected.
-        uncheckedLanguage();
+        uncheckLanguages();
         List<Language> languages = holder.getLanguages();
         languages.get(position).setSelected(true);
         adapter.notifyDataSetChanged();

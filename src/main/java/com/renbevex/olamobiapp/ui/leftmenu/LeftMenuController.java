@@ -165,8 +165,7 @@ public class LeftMenuController {
     public int getSearchPosition() {
         int count = 0;
         List<MenuItem> menuItems = getMenuItems();
-        PagesConfigurationController pagesConfigurationController = PagesConfigurationController.instance();
-        String searchFragmentName = pagesConfigurationController.getPagesConfigurations().getSearch().getContentFragment().getName();
+        String searchFragmentName = PagesConfigurationController.instance().getPagesConfigurations().getSearch().getContentFragment().getName();
         for (MenuItem item : menuItems) {
             // Rows that open no fragment (extra pages, categories) are passed over.
             if (item.getFragmentClass() != null && item.getFragmentClass().getName().equalsIgnoreCase(searchFragmentName)) {

@@ -30,8 +30,7 @@ public class MenuBuilder {
      */
     void buildMenu() {
         menuItems = new ArrayList<>();
-        PagesConfigurationController pagesController = PagesConfigurationController.instance();
-        List<Page> menuPagesList = pagesController.getMenuPagesList();
+        List<Page> menuPagesList = PagesConfigurationController.instance().getMenuPagesList();
         for (Page page : menuPagesList) {
             // Extra pages are handled entirely here and skip the checks below.
             if (page instanceof ExtraPageType) {

@@ -26,6 +26,7 @@ import com.renbevex.olamobiapp.model.pagesconfigurations.Page;
 import com.renbevex.olamobiapp.requests.commands.userprofile.GetUserProfileCommand;
 import com.renbevex.olamobiapp.ui.common.UserActionDispatcher;
 import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
+import com.renbevex.olamobiapp.ui.common.util.StringsIds;
 import com.renbevex.olamobiapp.ui.common.util.images.ImageLoader;
 import com.renbevex.olamobiapp.ui.leftmenu.adapters.LeftMenuAdapter;
 import com.renbevex.olamobiapp.ui.like.LikesController;
@@ -188,7 +189,7 @@ public class NavigationDrawerFragment extends BaseFragment implements AdapterVie
             historyController.resetHistory();
         }
         // Re-selecting the current item replaces the content only when there was history to drop.
-        if (selectedPosition != position || (selectedPosition == position && hadHistory)) {
+        if (selectedPosition != position || hadHistory) {
             FragmentController.instance().changeContentFragmentWithHistory(getActivity(), newContentFragment);
             SearchKeyController.instance().resetQueryKey();
             onSelectedChanged(position);
@@ -280,7 +281,7 @@ public class NavigationDrawerFragment extends BaseFragment implements AdapterVie
     }
 
     private void fillViews() {
-        txtLoginLabel.setText(TranslationsController.instance().getString("login_label_key").toUpperCase());
+        txtLoginLabel.setText(TranslationsController.instance().getString(StringsIds.LOGIN_LABEL_KEY).toUpperCase());
     }
 
     private void setListeners() {

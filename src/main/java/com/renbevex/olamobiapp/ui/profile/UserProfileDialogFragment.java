@@ -23,6 +23,7 @@ import com.renbevex.olamobiapp.model.facebook.UserProfile;
 import com.renbevex.olamobiapp.requests.callbacks.ErrorNetworkCallback;
 import com.renbevex.olamobiapp.requests.commands.userprofile.PostEditUserProfileCommand;
 import com.renbevex.olamobiapp.ui.common.fragments.BaseDialogFragment;
+import com.renbevex.olamobiapp.ui.common.util.StringsIds;
 import com.renbevex.olamobiapp.ui.common.util.images.ImageLoader;
 import com.renbevex.olamobiapp.utils.controllers.FacebookController;
 import com.renbevex.olamobiapp.utils.controllers.GoogleAnalyticsController;
@@ -55,8 +56,7 @@ public class UserProfileDialogFragment extends BaseDialogFragment implements Vie
 
 
 	public static UserProfileDialogFragment newInstance() {
-		UserProfileDialogFragment f = new UserProfileDialogFragment();
-		return f;
+		return new UserProfileDialogFragment();
 	}
 
 	@Override
@@ -133,8 +133,7 @@ public class UserProfileDialogFragment extends BaseDialogFragment implements Vie
 	}
 	
 	private void logout(){
-		FacebookController facebookController = FacebookController.instance();
-		facebookController.logout();
+		FacebookController.instance().logout();
 		dismiss();
 	}
 
@@ -154,9 +153,9 @@ public class UserProfileDialogFragment extends BaseDialogFragment implements Vie
 		// The name is required. The phone is optional but must match Patterns.PHONE when given.
 		// Only the first failure is shown.
 		if( TextUtils.isEmpty(etEditProfileUser.getText().toString()) ){
-			Toast.makeText(getActivity(), transController.getString("edit_profile_empty_username_message"), Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), transController.getString(StringsIds.EDIT_PROFILE_EMPTY_USERNAME_MESSAGE), Toast.LENGTH_SHORT).show();
 		}else if(!TextUtils.isEmpty(etEditProfilePhone.getText().toString()) && !Patterns.PHONE.matcher(etEditProfilePhone.getText().toString()).matches()){
-			Toast.makeText(getActivity(), transController.getString("edit_profile_invalid_phone_format_message"), Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), transController.getString(StringsIds.EDIT_PROFILE_INVALID_PHONE_FORMAT_MESSAGE), Toast.LENGTH_SHORT).show();
 		}else{
 			res = true;
 		}
@@ -175,11 +174,11 @@ public class UserProfileDialogFragment extends BaseDialogFragment implements Vie
 	}
 
 	private void setLabels(){
-		txtEditProfileTitle.setText(transController.getString("edit_profile_dialog_title"));
-		btnEditProfileOk.setText(transController.getString("btn_confirmation_ok"));
-		btnEditProfileLogout.setText(transController.getString("logout_label_key"));
-		phoneLabelInfo.setText(transController.getString("edit_profile_phone_label_info"));
-		btnEditProfileCancel.setText(transController.getString("btn_confirmation_cancel"));
+		txtEditProfileTitle.setText(transController.getString(StringsIds.EDIT_PROFILE));
+		btnEditProfileOk.setText(transController.getString(StringsIds.BTN_CONFIRMATION_OK));
+		btnEditProfileLogout.setText(transController.getString(StringsIds.LOGOUT_LABEL_KEY));
+		phoneLabelInfo.setText(transController.getString(StringsIds.EDIT_PROFILE_PHONE_LABEL_INFO));
+		btnEditProfileCancel.setText(transController.getString(StringsIds.BTN_CONFIRMATION_CANCEL));
 	}
 
 	@Subscribe
@@ -191,7 +190,7 @@ public class UserProfileDialogFragment extends BaseDialogFragment implements Vie
 
 	@Subscribe
 	public void onProfileUpdatedError(ErrorNetworkCallback errorNetworkCallback) {
-		Toast.makeText(getActivity(), transController.getString("unexpected_error_message_dialog"), Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), transController.getString(StringsIds.UNEXPECTED_ERROR_MESSAGE_DIALOG), Toast.LENGTH_SHORT).show();
 	}
 
 	/**

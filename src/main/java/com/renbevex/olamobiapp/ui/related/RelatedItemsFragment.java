@@ -10,9 +10,7 @@ import com.renbevex.olamobiapp.ui.common.fragments.ItemsViewFragment;
 public class RelatedItemsFragment extends ItemsViewFragment{
 
 	public static Fragment newInstance() {
-		RelatedItemsFragment f = new RelatedItemsFragment();
-		
-		return f;
+		return new RelatedItemsFragment();
 	}
 	
 	public RelatedItemsFragment(){

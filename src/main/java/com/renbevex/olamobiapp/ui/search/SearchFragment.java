@@ -9,6 +9,7 @@ import com.renbevex.olamobiapp.requests.callbacks.RequestItemsHolderCallback;
 import com.renbevex.olamobiapp.requests.commands.Command;
 import com.renbevex.olamobiapp.requests.commands.items.GetSearchItemsCommand;
 import com.renbevex.olamobiapp.ui.common.fragments.ItemsViewFragment;
+import com.renbevex.olamobiapp.ui.common.util.StringsIds;
 import com.renbevex.olamobiapp.ui.search.callback.OnSearchCallBack;
 import com.renbevex.olamobiapp.ui.tablet.callback.NavigationPaginationCallback;
 import com.renbevex.olamobiapp.utils.PhoneUtils;
@@ -25,8 +26,7 @@ import com.squareup.otto.Subscribe;
  */
 public class SearchFragment extends ItemsViewFragment{
     public static Fragment newInstance() {
-        SearchFragment f = new SearchFragment();
-        return f;
+        return new SearchFragment();
     }
 
     public SearchFragment(){
@@ -80,7 +80,7 @@ public class SearchFragment extends ItemsViewFragment{
 
     public void setMessageNoItemsByCriteria() {
         // Builds the translated text plus the quoted key, e.g. key chess gives `<text> : "chess"`.
-        String message = TranslationsController.instance().getString("no_search_results_key")+" : \""+getKey()+"\"";
+        String message = TranslationsController.instance().getString(StringsIds.NO_SEARCH_RESULTS_KEY)+" : \""+getKey()+"\"";
         txtNoItemsByCriteriaMessage.setText(message);
     }
 
@@ -136,9 +136,9 @@ public class SearchFragment extends ItemsViewFragment{
     }
 
     @Override
-    public Command getItemsCommand(String userId, int skip, int take, long synchronizationTime) {
+    public Command getItemsCommand(String userId, int pageNumber, int pageSize, long synchronizationTime) {
         // Each request gets a fresh holder. The key is read when the command is built.
-        return new GetSearchItemsCommand(userId, getKey(), skip, take, new SearchItemsHolderCallback());
+        return new GetSearchItemsCommand(userId, getKey(), pageNumber, pageSize, new SearchItemsHolderCallback());
     }
     public Command getMostPopularItemsCommand(int skip, int take) {
         return null;

@@ -106,11 +106,11 @@ public class TabletFragmentContainer extends BaseFragment implements
 			tx.replace(R.id.tabletLeftSideContainer, leftFragment);
 			// Retained across configuration changes together with the right pane below.
 			leftFragment.setRetainInstance(true);
-			PaginationItemsDetailsFragment rigthFragment = new PaginationItemsDetailsFragment();
+			PaginationItemsDetailsFragment rightFragment = new PaginationItemsDetailsFragment();
 			// The right pane starts with an empty Items.
-			rigthFragment.setItems(new Items());
-			tx.replace(R.id.tabletRightSideContainer, rigthFragment);
-			rigthFragment.setRetainInstance(true);
+			rightFragment.setItems(new Items());
+			tx.replace(R.id.tabletRightSideContainer, rightFragment);
+			rightFragment.setRetainInstance(true);
 			tx.commit();
 			// Cleared so that a later fresh creation falls back to FiltersFragment unless
 			// setLeftFragment is called again.

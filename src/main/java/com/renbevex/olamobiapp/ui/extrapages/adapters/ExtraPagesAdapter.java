@@ -73,7 +73,7 @@ public class ExtraPagesAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 }

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.renbevex.olamobiapp.ui.common.fragments.BaseFragment;
+import com.renbevex.olamobiapp.ui.common.util.StringsIds;
 import com.renbevex.olamobiapp.utils.controllers.translation.TranslationsController;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ public class FiltersAdapter extends FragmentPagerAdapter {
      */
     private static int NUM_ITEMS = 3;
     /** The tabs. */
-    public String[] tabs = {"filter_fresh", "filter_trending", "filter_top_rated"};
+    public String[] tabs = {StringsIds.FILTER_FRESH, StringsIds.FILTER_TRENDING, StringsIds.FILTER_TOP_RATED};
     /** The fragments list. */
     private List<BaseFragment> fragmentsList = new ArrayList<BaseFragment>();
     /** The trans controller. */

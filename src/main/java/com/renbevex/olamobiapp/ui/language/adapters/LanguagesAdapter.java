@@ -12,7 +12,6 @@ import com.renbevex.olamobi.R;
 import com.renbevex.olamobiapp.CommonApplicationController;
 import com.renbevex.olamobiapp.model.languages.Language;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,7 +24,6 @@ public class LanguagesAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     public LanguagesAdapter(List<Language> languages) {
-        this.languages = new ArrayList<Language>();
         // Uses the application context rather than a caller's, for both the inflater and the
         // colour lookups.
         context = CommonApplicationController.instance().getApplicationContext();

@@ -27,8 +27,8 @@ public class OptionMenuAdapter extends BaseAdapter {
   protected List<PopupItem> items;
   private final LayoutInflater inflater;
 
-  public OptionMenuAdapter(Context context, List<PopupItem> MenuItems) {
-    items = MenuItems;
+  public OptionMenuAdapter(Context context, List<PopupItem> popupItems) {
+    items = popupItems;
     inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
   }
 

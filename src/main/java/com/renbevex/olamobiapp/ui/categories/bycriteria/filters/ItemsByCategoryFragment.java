@@ -110,32 +110,32 @@ public class ItemsByCategoryFragment extends ItemsViewFragment {
     }
 
     @Override
-    protected void makeRefreshOnTop(String filterValue, PullToRefreshBase refreshView) {
+    protected void makeRefreshOnTop(String userInternalId, PullToRefreshBase refreshView) {
         final long sinceUpdateTime = getSyncTime();
         // -1 means nothing is loaded yet. No refresh on top is started and the indicator is not
         // shown.
         if (sinceUpdateTime != -1) {
             refreshView.setRefreshingOnTop();
-            sendRequestCommand(getRefreshOnTopItemsCommand(filterValue, sinceUpdateTime));
+            sendRequestCommand(getRefreshOnTopItemsCommand(userInternalId, sinceUpdateTime));
         }
     }
 
     @Override
-    public Command getItemsCommand(String filterValue, int pageToRequest, int nbItemsPerPage, long syncTime) {
+    public Command getItemsCommand(String userInternalId, int pageToRequest, int nbItemsPerPage, long syncTime) {
         // Each request gets its own holder, so its flag and sync time never touch the fragment's
         // holder.
         RequestItemsHolderCallback holderCallback = new ItemsByCategoryHolderCallback();
         holderCallback.setIsRefreshOnTopRequest(false);
         holderCallback.syncTime = syncTime;
-        return new GetCategoryItemsCommand(filterValue, getCategory(), pageToRequest, nbItemsPerPage, holderCallback);
+        return new GetCategoryItemsCommand(userInternalId, getCategory(), pageToRequest, nbItemsPerPage, holderCallback);
     }
 
-    public Command getRefreshOnTopItemsCommand(String filterValue, long syncTime) {
+    public Command getRefreshOnTopItemsCommand(String userInternalId, long syncTime) {
         ItemsByCategoryHolderCallback holderCallback = new ItemsByCategoryHolderCallback();
         holderCallback.setIsRefreshOnTopRequest(true);
         holderCallback.syncTime = syncTime;
         // Refresh on top always asks for page 1 at the normal page size, limited by the sync time.
-        return new GetCategoryItemsCommand(filterValue, getCategory(), 1, getPageSize(), holderCallback);
+        return new GetCategoryItemsCommand(userInternalId, getCategory(), 1, getPageSize(), holderCallback);
     }
 
     /**
