@@ -25,12 +25,12 @@ public class ParallaxGridViewHelper implements AbsListView.OnScrollListener {
 
     private AbsListView.OnScrollListener listener = null;
 
-    public ParallaxGridViewHelper(Context context, AttributeSet attrs, GridView listView) {
-        init(context, attrs, listView);
+    public ParallaxGridViewHelper(Context context, AttributeSet attrs, GridView gridView) {
+        init(context, attrs, gridView);
     }
 
-    protected void init(Context context, AttributeSet attrs, GridView listView) {
-        this.gridView = listView;
+    protected void init(Context context, AttributeSet attrs, GridView gridView) {
+        this.gridView = gridView;
         final TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.ParallaxScroll);
 
         parallaxFactor = typeArray.getFloat(R.styleable.ParallaxScroll_parallax_factor, DEFAULT_PARALLAX_FACTOR);
@@ -93,8 +93,8 @@ public class ParallaxGridViewHelper implements AbsListView.OnScrollListener {
     private void setFilters(final int scrollY) {
         parallaxedView.setOffset(scrollY / parallaxFactor);
         if (alphaFactor != DEFAULT_ALPHA_FACTOR) {
-            final float a = scrollY <= 0 ? 1.0F : 100.0F / (float) (scrollY * alphaFactor);
-            parallaxedView.setAlpha(a);
+            final float alpha = scrollY <= 0 ? 1.0F : 100.0F / (scrollY * alphaFactor);
+            parallaxedView.setAlpha(alpha);
         }
         parallaxedView.animateNow();
     }

@@ -7,6 +7,6 @@ public interface ClickCallback {
 
 	public void onReady();
 
-	public void onError(String string);
+	public void onError(String message);
 
 }

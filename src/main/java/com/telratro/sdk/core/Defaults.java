@@ -32,13 +32,11 @@ public class Defaults {
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		
 		// Every adapter gets its own HTTP client and cache instance.
-		RestAdapter adapter = new RestAdapter.Builder()
+		return new RestAdapter.Builder()
 				.setConverter(new JacksonConverter(objectMapper))
 				.setEndpoint(baseUrl)
 				.setClient(Defaults.createHttpClient(context))
 				.build();
-
-		return adapter;
 	}
 
 }

@@ -45,16 +45,16 @@ class ImpressionTracker {
 				while (running) {
 					try {
 						HashMap<String, ArrayList<String>> campaignsToSend = new HashMap<String, ArrayList<String>>();
-						ArrayList<ImpressionEvent> es = new ArrayList<ImpressionEvent>();
+						ArrayList<ImpressionEvent> events = new ArrayList<ImpressionEvent>();
 						System.out.println(queue.size());
 						// Blocks until at least one event arrives, then waits 5 s so later events
 						// join the same batch.
-						es.add(queue.take());
+						events.add(queue.take());
 						Thread.sleep(5000);
-						queue.drainTo(es);
+						queue.drainTo(events);
 						// Groups ad ids by placement; for example, three events for A and one for
 						// B give two posts.
-						for (ImpressionEvent event : es) {
+						for (ImpressionEvent event : events) {
 							if (campaignsToSend.get(event.placementId) == null) {
 								campaignsToSend.put(event.placementId, new ArrayList<String>());
 							}
@@ -74,8 +74,7 @@ class ImpressionTracker {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					} catch (RetrofitError e) {
-						RetrofitError.Kind kind = e.getKind();
-						System.out.println(kind);
+						System.out.println(e.getKind());
 					}
 
 				}
