@@ -187,10 +187,10 @@ public final class TestApp {
     /** Opens the drawer and taps the row that shows the given text, as a user does. */
     public static void tapDrawerRow(MainActivity main, String text) {
         main.findViewById(R.id.drawerMenuIconLayout).performClick();
-        ListView rows = (ListView) main.findViewById(R.id.drawer);
+        ListView rows = main.findViewById(R.id.drawer);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             View row = rows.getAdapter().getView(i, null, rows);
-            TextView name = (TextView) row.findViewById(R.id.txtMenuName);
+            TextView name = row.findViewById(R.id.txtMenuName);
             if (text.equals(name.getText().toString())) {
                 rows.performItemClick(row, i, rows.getAdapter().getItemId(i));
                 return;

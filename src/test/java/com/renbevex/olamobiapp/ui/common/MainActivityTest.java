@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.renbevex.olamobi.R;
 import com.renbevex.olamobiapp.TestApp;
 import com.renbevex.olamobiapp.ui.categories.bycriteria.filters.ItemsByCategoryFragment;
+import com.renbevex.olamobiapp.ui.common.util.StringsIds;
 import com.renbevex.olamobiapp.ui.home.FiltersFragment;
 import com.renbevex.olamobiapp.ui.player.YoutubePlayerFragment;
 import com.renbevex.olamobiapp.utils.controllers.translation.TranslationsController;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8, J36 and J37 on the main screen: the video preview, back, and the sliding header. */
+/** The main screen: the video preview, back, and the sliding header. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -78,7 +79,7 @@ public class MainActivityTest {
         TestApp.idle(100);
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(exit.isShowing());
-        assertEquals(TranslationsController.instance().getString("exit_app_title"), shadowOf(exit).getTitle().toString());
+        assertEquals(TranslationsController.instance().getString(StringsIds.EXIT_APP_TITLE_DIALOG), shadowOf(exit).getTitle().toString());
     }
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: the info pages from get_pages.php. */
+/** The info pages from get_pages.php. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoPagesTest {
 
@@ -30,7 +30,7 @@ public class InfoPagesTest {
         TestApp.finish();
     }
 
-    /** J29: an info page's drawer row opens the pages at that page. */
+    /** An info page's drawer row opens the pages at that page. */
     @Test
     public void anInfoPageRowOpensThePagesAtIt() throws Exception {
         MainActivity main = TestApp.startApp();
@@ -39,7 +39,7 @@ public class InfoPagesTest {
         assertEquals(6, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        WebView title = (WebView) page.getView().findViewById(R.id.txtTitleItemExtraPage);
+        WebView title = page.getView().findViewById(R.id.txtTitleItemExtraPage);
         assertTrue(shadowOf(title).getLastLoadDataWithBaseURL().data.contains("About Us"));
     }
 
@@ -61,7 +61,7 @@ public class InfoPagesTest {
     private static ViewPager pager(FragmentManager fragments) {
         Fragment pages = TestApp.waitFor("the pages", () -> fragments.findFragmentById(R.id.container) instanceof PaginationExtraPagesFragment
                 ? fragments.findFragmentById(R.id.container) : null);
-        ViewPager pager = (ViewPager) pages.getView().findViewById(R.id.viewPagerExtraPages);
+        ViewPager pager = pages.getView().findViewById(R.id.viewPagerExtraPages);
         TestApp.waitFor("the pages show", () -> pager.getVisibility() == View.VISIBLE);
         return pager;
     }

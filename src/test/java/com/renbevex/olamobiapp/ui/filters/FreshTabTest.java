@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3: the Fresh tab, first on the home screen, shows the newest items first. */
+/** The Fresh tab, first on the home screen, shows the newest items first. */
 @RunWith(RobolectricTestRunner.class)
 public class FreshTabTest {
 

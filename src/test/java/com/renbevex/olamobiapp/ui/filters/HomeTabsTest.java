@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J4 and J6: switching the home tabs, and pulling the Fresh tab down for newer items. */
+/** Switching the home tabs, and pulling the Fresh tab down for newer items. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 

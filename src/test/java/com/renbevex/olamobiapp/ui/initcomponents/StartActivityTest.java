@@ -8,6 +8,8 @@ import android.net.Uri;
 import com.renbevex.olamobiapp.TestApp;
 import com.renbevex.olamobiapp.eventbus.UrlBuilder;
 import com.renbevex.olamobiapp.ui.common.MainActivity;
+import com.renbevex.olamobiapp.ui.common.util.StringsIds;
+import com.renbevex.olamobiapp.ui.extrapages.ExtraPagesKeys;
 import com.renbevex.olamobiapp.utils.CacheUtils;
 import com.renbevex.olamobiapp.utils.controllers.CategoriesController;
 import com.renbevex.olamobiapp.utils.controllers.ExtraPagesController;
@@ -28,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the start's handshake, and its answers when the server cannot be had. */
+/** The start's handshake, and its answers when the server cannot be had. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
@@ -37,9 +39,9 @@ public class StartActivityTest {
         MainActivity main = TestApp.startApp();
         assertNotNull(main);
         assertNotNull(TokenController.getToken());
-        assertEquals("Home", TranslationsController.instance().getString("home_key"));
+        assertEquals("Home", TranslationsController.instance().getString(StringsIds.HOME_KEY));
         assertFalse(CategoriesController.instance().getCategoriesList().isEmpty());
-        assertNotNull(ExtraPagesController.instance().getPolicyPage("about_us"));
+        assertNotNull(ExtraPagesController.instance().getPolicyPage(ExtraPagesKeys.ABOUT_US));
     }
 
     /** Unless a setting says otherwise, the app talks to its server over HTTPS. */

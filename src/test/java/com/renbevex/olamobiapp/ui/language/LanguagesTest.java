@@ -12,6 +12,7 @@ import com.renbevex.olamobiapp.TestApp;
 import com.renbevex.olamobiapp.db.dao.TranslationsDao;
 import com.renbevex.olamobiapp.db.model.TranslationsDbModel;
 import com.renbevex.olamobiapp.ui.common.MainActivity;
+import com.renbevex.olamobiapp.ui.common.util.StringsIds;
 import com.renbevex.olamobiapp.ui.initcomponents.StartActivity;
 import com.renbevex.olamobiapp.utils.controllers.translation.TranslationsController;
 
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: the language list and the restart in the chosen language. */
+/** The language list and the restart in the chosen language. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguagesTest {
 
@@ -43,7 +44,7 @@ public class LanguagesTest {
         LanguagesController.instance().saveLanguage("en");
     }
 
-    /** J28: another language from get_langs.php restarts the app through StartActivity, in it. */
+    /** Another language from get_langs.php restarts the app through StartActivity, in it. */
     @Test
     public void anotherLanguageRestartsTheAppInIt() throws Exception {
         MainActivity main = TestApp.startApp();
@@ -53,7 +54,7 @@ public class LanguagesTest {
         assertTrue(main.isFinishing());
         StartActivity start = TestApp.launch(StartActivity.class, restart);
         TestApp.waitFor("home opens", () -> shadowOf(start).getNextStartedActivity());
-        assertEquals("Início", TranslationsController.instance().getString("home_key"));
+        assertEquals("Início", TranslationsController.instance().getString(StringsIds.HOME_KEY));
     }
 
     /** The language in use is no change: the list closes and nothing restarts. */
@@ -81,7 +82,7 @@ public class LanguagesTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         StartActivity start = TestApp.launch(StartActivity.class, null);
         TestApp.waitFor("home opens", () -> shadowOf(start).getNextStartedActivity());
-        assertEquals("Home", TranslationsController.instance().getString("home_key"));
+        assertEquals("Home", TranslationsController.instance().getString(StringsIds.HOME_KEY));
     }
 
     /** Taps the drawer's Languages row, then the language shown under the given name. */
@@ -92,9 +93,9 @@ public class LanguagesTest {
                     .findFragmentByTag(LanguagesDialogFragment.class.getName());
             return shown != null && shown.isResumed() ? shown : null;
         });
-        ListView list = (ListView) dialog.getView().findViewById(R.id.listLanguages);
+        ListView list = dialog.getView().findViewById(R.id.listLanguages);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            TextView row = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txtNameLanguage);
+            TextView row = list.getAdapter().getView(i, null, list).findViewById(R.id.txtNameLanguage);
             if (name.equals(row.getText().toString())) {
                 list.performItemClick(row, i, i);
             }

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22–J25: the account in the drawer's header, and the profile's checks. */
+/** The account in the drawer's header, and the profile's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -49,7 +49,7 @@ public class AccountTest {
         UserProfileController.instance().resetUser();
     }
 
-    /** J22: the login row starts the Facebook sign-in; its user goes to add_user.php and the drawer shows it. */
+    /** The login row starts the Facebook sign-in; its user goes to add_user.php and the drawer shows it. */
     @Test
     public void facebookLoginAddsTheUserAndTheDrawerShowsIt() throws Exception {
         main = TestApp.startApp();
@@ -60,7 +60,7 @@ public class AccountTest {
         assertNotNull("the server's id", UserProfileController.instance().getUser().getUserId());
     }
 
-    /** J23: a user signed in on an earlier run is fetched again with get_user.php when the drawer is made. */
+    /** A user signed in on an earlier run is fetched again with get_user.php when the drawer is made. */
     @Test
     public void theStoredUserIsRestored() throws Exception {
         Session.openActiveSessionWithAccessToken(RuntimeEnvironment.getApplication(),
@@ -72,7 +72,7 @@ public class AccountTest {
         assertEquals("Lisbon", text(R.id.txtLocationValue));
     }
 
-    /** J24: the profile's name and phone go to save_user.php; the drawer shows the new name. */
+    /** The profile's name and phone go to save_user.php; the drawer shows the new name. */
     @Test
     public void editProfileSavesNameAndPhone() throws Exception {
         main = TestApp.startApp();
@@ -119,7 +119,7 @@ public class AccountTest {
         assertEquals("Rui Costa", text(R.id.txtUserNameValue));
     }
 
-    /** J25: log out from the profile; the drawer offers the login again. */
+    /** Log out from the profile; the drawer offers the login again. */
     @Test
     public void logoutShowsTheLoginRowAgain() throws Exception {
         main = TestApp.startApp();

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26 and J27: the drawer, Home, and a category picked from it. */
+/** The drawer, Home, and a category picked from it. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.text.format.DateUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,7 +160,7 @@ public final class Details {
     /** An open session from a made-up token, and Facebook's answer with the signed-in user. */
     static void logIn(MainActivity main, String facebookId, String name) {
         AccessToken token = AccessToken.createFromExistingAccessToken("made-up-token",
-                new Date(System.currentTimeMillis() + 3600000), new Date(), AccessTokenSource.TEST_USER,
+                new Date(System.currentTimeMillis() + DateUtils.HOUR_IN_MILLIS), new Date(), AccessTokenSource.TEST_USER,
                 Collections.singletonList("public_profile"));
         Session.openActiveSessionWithAccessToken(main, token, null);
         GraphUser user = GraphObject.Factory.create(GraphUser.class);

@@ -13,6 +13,7 @@ import com.renbevex.olamobiapp.TestApp;
 import com.renbevex.olamobiapp.model.items.Item;
 import com.renbevex.olamobiapp.requests.callbacks.RequestItemsHolderCallback;
 import com.renbevex.olamobiapp.ui.common.MainActivity;
+import com.renbevex.olamobiapp.ui.common.util.StringsIds;
 import com.renbevex.olamobiapp.ui.home.FiltersFragment;
 import com.renbevex.olamobiapp.utils.controllers.translation.TranslationsController;
 
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: search from the header, its empty query and its no-results message; results kept per word. */
+/** Search from the header, its empty query and its no-results message; results kept per word. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -70,7 +71,7 @@ public class SearchTest {
         results = search(main, "zzqx");
         assertTrue(items(results).isEmpty());
         assertEquals(View.VISIBLE, results.getView().findViewById(R.id.noItemsByCriteriaLayout).getVisibility());
-        assertEquals(TranslationsController.instance().getString("no_search_results_key") + " : \"zzqx\"", message(results));
+        assertEquals(TranslationsController.instance().getString(StringsIds.NO_SEARCH_RESULTS_KEY) + " : \"zzqx\"", message(results));
     }
 
     @Test
@@ -88,7 +89,7 @@ public class SearchTest {
 
         SearchFragment foxes = search(main, "fox");
         assertTrue(items(foxes).isEmpty());
-        assertTrue(message(foxes).startsWith(TranslationsController.instance().getString("cannot_retrieve_items")));
+        assertTrue(message(foxes).startsWith(TranslationsController.instance().getString(StringsIds.CANNOT_RETRIEVE_ITEMS_KEY)));
         assertEquals(owls.size(), items(search(main, "owl")).size());
     }
 }

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J38 in landscape: both panes, the list on the left and the details or comments on the right.
+ * A tablet in landscape: both panes, the list on the left and the details or comments on the right.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp-w960dp-h600dp-land")
@@ -48,7 +48,7 @@ public class TabletLandscapeTest {
 
         String tapped = tap(fresh, 2);
         waitFor("the tapped item on the right", () -> shown(panes).equals(tapped));
-        ViewPager pager = (ViewPager) panes.findFragmentById(R.id.tabletRightSideContainer).getView().findViewById(R.id.vpPager);
+        ViewPager pager = panes.findFragmentById(R.id.tabletRightSideContainer).getView().findViewById(R.id.vpPager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         waitFor("the next page in the fresh list", () -> fresh.getAdapter().getCount() == 20);
         assertEquals(10, trending.getAdapter().getCount());

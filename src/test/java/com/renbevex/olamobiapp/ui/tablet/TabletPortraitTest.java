@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J38 in portrait: one pane at a time, the list or the details and comments.
+ * A tablet in portrait: one pane at a time, the list or the details and comments.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp-w600dp-h960dp-port")

@@ -17,6 +17,7 @@ import com.renbevex.olamobiapp.model.items.Item;
 import com.renbevex.olamobiapp.requests.callbacks.RequestItemsHolderCallback;
 import com.renbevex.olamobiapp.ui.categories.bycriteria.filters.ItemsByCategoryFragment;
 import com.renbevex.olamobiapp.ui.common.MainActivity;
+import com.renbevex.olamobiapp.ui.common.util.StringsIds;
 import com.renbevex.olamobiapp.ui.filters.HomeTabsTest;
 import com.renbevex.olamobiapp.utils.controllers.translation.TranslationsController;
 
@@ -32,7 +33,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 and J7: the next page at a list's end, and the lists kept for when there is no network. */
+/** The next page at a list's end, and the lists kept for when there is no network. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemListsTest {
 
@@ -94,7 +95,7 @@ public class ItemListsTest {
         TestApp.idle(100);
         TranslationsController texts = TranslationsController.instance();
         assertEquals(View.GONE, category.getView().findViewById(R.id.pull_refresh_grid).getVisibility());
-        assertEquals(texts.getString("cannot_retrieve_items") + "\n" + texts.getString("no_internet_connection_key"),
+        assertEquals(texts.getString(StringsIds.CANNOT_RETRIEVE_ITEMS_KEY) + "\n" + texts.getString(StringsIds.NO_INTERNET_CONNECTION_KEY),
                 ((TextView) category.getView().findViewById(R.id.txtNoItemsByCriteriaMessage)).getText().toString());
 
         // a list longer than the cache keeps its first two pages, and paging goes on from page 3

@@ -1,6 +1,7 @@
 package com.renbevex.olamobiapp.ui.common.util;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.FragmentManager;
@@ -38,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2's launch counters and J33–J35: the prompts a Fresh-tab load brings. */
+/** The launch counters, and the prompts a Fresh-tab load brings. */
 @RunWith(RobolectricTestRunner.class)
 public class PromptsTest {
 
@@ -49,7 +50,7 @@ public class PromptsTest {
         TestApp.finish();
     }
 
-    /** J2: each launch counts itself for the prompts, and one after an older version empties the list cache. */
+    /** Each launch counts itself for the prompts, and one after an older version empties the list cache. */
     @Test
     public void aLaunchCountsItselfAndClearsAnOlderVersionsCache() throws Exception {
         TestApp.startApp();
@@ -64,7 +65,7 @@ public class PromptsTest {
         assertEquals(2, prefs(FacebookLikeLauncher.FACEBOOK_LIKE_SHARED_PREFERENCES).getLong(FacebookLikeLauncher.FACEBOOK_LIKE_NR_LAUNCH_APP, 0));
     }
 
-    /** J35: the first run's tutorial shows over a blurred home; read to its end, both go and it stays away. */
+    /** The first run's tutorial shows over a blurred home; read to its end, both go and it stays away. */
     @Test
     public void firstRunTutorialWithTheBlur() throws Exception {
         MainActivity main = TestApp.startApp();
@@ -78,7 +79,7 @@ public class PromptsTest {
         assertFalse(TutorialController.instance().hasToLoadTutorial());
     }
 
-    /** J35: a Fresh page that comes as home is left offers the tutorial later, with no blur over the next screen. */
+    /** A Fresh page that comes as home is left offers the tutorial later, with no blur over the next screen. */
     @Test
     public void homeLeftAsAFreshPageComesKeepsTheTutorialForLater() throws Exception {
         CommonApplicationController.instance().setSkipTutorialThisTime(true);
@@ -101,7 +102,7 @@ public class PromptsTest {
         assertTrue(TutorialController.instance().hasToLoadTutorial());
     }
 
-    /** J34: on the third launch a Fresh load asks for a rating; "OK" opens the store and ends the prompt. */
+    /** On the third launch a Fresh load asks for a rating; "OK" opens the store and ends the prompt. */
     @Test
     public void theThirdLaunchAsksForARating() throws Exception {
         launches(AppRaterLauncher.APP_RATER_SHARED_PREFERENCES, AppRaterLauncher.APP_RATER_NR_LAUNCH_APP, 2);
@@ -113,7 +114,7 @@ public class PromptsTest {
         assertTrue(prefs(AppRaterLauncher.APP_RATER_SHARED_PREFERENCES).getBoolean(AppRaterLauncher.APP_RATER_LAUNCH_RATER, false));
     }
 
-    /** J33: on the fourth launch a Fresh load shows the like bar; "not now" hides it. */
+    /** On the fourth launch a Fresh load shows the like bar; "not now" hides it. */
     @Test
     public void theFourthLaunchShowsTheLikeBar() throws Exception {
         launches(FacebookLikeLauncher.FACEBOOK_LIKE_SHARED_PREFERENCES, FacebookLikeLauncher.FACEBOOK_LIKE_NR_LAUNCH_APP, 3);
@@ -189,7 +190,7 @@ public class PromptsTest {
     }
 
     private static SharedPreferences prefs(String file) {
-        return CommonApplicationController.instance().getSharedPreferences(file, 0);
+        return CommonApplicationController.instance().getSharedPreferences(file, Context.MODE_PRIVATE);
     }
 
     /** The dialog on screen, when it has the given view. */

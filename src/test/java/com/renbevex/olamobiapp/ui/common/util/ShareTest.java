@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the header's share. */
+/** The header's share. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
@@ -32,7 +32,7 @@ public class ShareTest {
         TestApp.finish();
     }
 
-    /** J32: share offers the app's link, and on an item's details the item's own. */
+    /** Share offers the app's link, and on an item's details the item's own. */
     @Test
     public void shareOffersTheAppOrTheItemShown() throws Exception {
         CommonApplicationController.instance().setSkipTutorialThisTime(true);

@@ -32,12 +32,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J16, J19, J20: likes and comments of item 30 (the newest; 12 comments), reviews on item 29,
+ * Likes and comments of item 30 (the newest; 12 comments), reviews on item 29,
  * signed in as Ben Carter (user 2), whose likes on the server are items 30 and 8.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ReviewJobsTest {
+public class ReviewsTest {
 
     /** Leaves the run within the test, open dialogs and all. */
     @After

@@ -37,10 +37,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the item's video, YouTube (item 30) or native (item 28); full screen hides the app's header. */
+/** The item's video, YouTube (item 30) or native (item 28); full screen hides the app's header. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class PlayerJobsTest {
+public class PlayerTest {
 
     /** Leaves the run within the test, open dialogs and all. */
     @After

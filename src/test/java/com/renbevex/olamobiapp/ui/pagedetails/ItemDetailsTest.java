@@ -33,10 +33,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9–J13, J15, J17, J18, J21: an item's details, opened from the home list (Fresh: item 30 first). */
+/** An item's details, opened from the home list (Fresh: item 30 first). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ItemDetailsJobsTest {
+public class ItemDetailsTest {
 
     /** Leaves the run within the test, open dialogs and all. */
     @After
