@@ -376,7 +376,7 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
             setStates(holder);
             fillRelatedApps();
             // Elapsed time since onCreateView began, reported under the item title.
-            GoogleAnalyticsController.instance().sendTiming("Load game review screen", holder.item.getTitle(), System.currentTimeMillis() - displayTiming);
+            GoogleAnalyticsController.instance().sendTiming(AppConstants.LOAD_SCREEN_ANALYTICS + AppConstants.GAME_REVIEW_PAGE_ANALYTICS, holder.item.getTitle(), System.currentTimeMillis() - displayTiming);
             detailsLayout.setVisibility(View.VISIBLE);
         }
         AppLogger.log("startActionTime", "time1<>" + (System.currentTimeMillis() - GenericItemsAdapter.startActionTime));
@@ -622,7 +622,7 @@ public class ItemDetailsFragment extends BaseFragment implements View.OnClickLis
             // later.
             long loadImageTimeStart = System.currentTimeMillis();
             ImageLoader.instance().setImageWithFresco(getImage(holder.item).getUrl(), imgCover);
-            GoogleAnalyticsController.instance().sendTiming("Load image in game review screen", holder.item.getTitle(), System.currentTimeMillis() - loadImageTimeStart);
+            GoogleAnalyticsController.instance().sendTiming(AppConstants.LOAD_IMAGE_ANALYTICS + AppConstants.GAME_REVIEW_PAGE_ANALYTICS, holder.item.getTitle(), System.currentTimeMillis() - loadImageTimeStart);
         }
     }
 
